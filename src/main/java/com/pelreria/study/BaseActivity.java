@@ -1,0 +1,9 @@
+package com.pelreria.study;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Base of every screen of the app.
+ */
+public class BaseActivity extends AppCompatActivity {
+}
