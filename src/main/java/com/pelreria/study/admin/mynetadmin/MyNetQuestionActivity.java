@@ -67,16 +67,12 @@ public class MyNetQuestionActivity extends BaseActivity {
         // An empty token is sent as is when no login has been stored.
         strAccessToken = userSettings.getString("Access_token", "");
 
-        initDataSet();
-
         //2.接收传递的参数
         Intent intent = getIntent();
         // Falls back to subject id 1 when the starting intent carries no "id" extra.
         subId = intent.getIntExtra("id", 1);
         tvSubjectName.setText(intent.getStringExtra("name"));
 
-        // initDataSet is already called above with subId still 0, so this second call issues a
-        // separate request; each response appends to dataSet, so rows can appear twice.
         initDataSet();
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
