@@ -140,12 +140,8 @@ public class MainActivity extends BaseActivity {
             long today=new Date().getTime();
             int day =differentDaysByMillisecond
                     (start,today);
-            tvDay.setText(day + "");
-            // Less than 24 hours since start gives 0 whole days, which is shown as 1. After 30
-            // hours it is 1 day, so the counter can show 1 twice.
-            if(day==0){
-                tvDay.setText("1");
-            }
+            // The first 24 hours are day 1, so 30 hours after start shows 2.
+            tvDay.setText(day + 1 + "");
         }
         // For example, pass=7 and total=10 shows "70%". With total 0 the division gives NaN or
         // Infinity, and the int cast turns that into "0%" or a large number.

@@ -82,9 +82,9 @@ public class StartTest {
     @Test
     public void theHomeScreenShowsProgressWelcomeAndNotice() throws Exception {
         getApplicationPrefs().edit().putInt("total", 10).putInt("pass", 7)
-                .putLong("start", System.currentTimeMillis() - 3L * 24 * 3600 * 1000 - 1000).commit();
+                .putLong("start", System.currentTimeMillis() - 3L * 24 * 3600 * 1000 - 2 * 3600 * 1000).commit();
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        assertEquals("3", ((TextView) main.findViewById(R.id.tv_day)).getText().toString());
+        assertEquals("4", ((TextView) main.findViewById(R.id.tv_day)).getText().toString());
         assertEquals("70%", ((TextView) main.findViewById(R.id.correct_rate)).getText().toString());
         assertTrue(shown(R.id.tv_context) != null);
         TextView notice = main.findViewById(R.id.tv_notice);

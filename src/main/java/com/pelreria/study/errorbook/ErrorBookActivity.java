@@ -219,6 +219,8 @@ public class ErrorBookActivity extends BaseActivity {
         if (question.getType() == 3 || question.getType() == 4) {
             imgEnter.setVisibility(View.VISIBLE);
             lyText.setVisibility(View.VISIBLE);
+            tvAnswer.setText(question.getAnswer());
+            passAnswer = question.getAnswer();
         } else if (question.getType() == 2) { //判断题
             imgEnter.setVisibility(View.INVISIBLE);
             lyOne.setVisibility(View.VISIBLE);
@@ -737,12 +739,11 @@ public class ErrorBookActivity extends BaseActivity {
             String F = options06.getText().toString().substring(2);
             String G = options07.getText().toString().substring(2);
             // Multi-select answers are stored as "#"-separated option contents with one leading
-            // character. Spaces are removed first, then the first character is dropped, then the
-            // rest is split. Example: "#x#y" becomes ["x","y"]. Option texts are compared as
-            // shown, so an option whose content contains a space will not match after this
-            // stripping.
-            String answer = question.getAnswer().replace(" ", "");
-            String[] duoDaAn = answer.substring(1).split("#");
+            // character. The answer is trimmed, the first character is dropped, then the rest is
+            // split, dropping the spaces around each "#" and at the ends. Example: "#x y #z"
+            // becomes ["x y","z"], so an option whose content contains a space still matches.
+            String answer = question.getAnswer().trim();
+            String[] duoDaAn = answer.substring(1).trim().split("\\s*#\\s*");
             // Stores the live youDuoDaAn list on the question, not a copy of it. Navigation later
             // assigns a fresh list instead of calling clear(), so this stored selection stays
             // intact when the user moves on.
@@ -852,13 +853,12 @@ public class ErrorBookActivity extends BaseActivity {
     }
 
     /**
-     * Jumps to a 1-based question number typed by the user. The count is re-queried from the
-     * database, while the list was loaded once in init(). Passing questions can lower the count
-     * below the list size, which shrinks the range this accepts.
+     * Jumps to a 1-based question number typed by the user. The range is the list loaded once in
+     * init(), the questions this screen numbers, even after some have left the error book.
      */
     public void toPage(View view) {
         String number1 = binding.etTiao.getText().toString();
-        long count = getCount();
+        long count = questionArrayList.size();
         // An empty field only shows the range hint and leaves the current question unchanged.
         if (number1.isEmpty()) {
             toast("请输入1-" + count +"之间的数字");
@@ -928,10 +928,9 @@ public class ErrorBookActivity extends BaseActivity {
                 // Only fill-in questions get a pass or error colour; a free answer is redisplayed
                 // without a verdict.
                 if (question.getType() == 3) {
-                    // On revisit the stored stripped answer is compared with the unstripped
-                    // reference answer. The colour can therefore differ from the one shown at
-                    // submit time when the reference contains spaces.
-                    if (youAnswer.equals(passAnswer)) {
+                    // On revisit the stored stripped answer is compared with the stripped
+                    // reference answer, so the colour is the one shown at submit time.
+                    if (youAnswer.equals(passAnswer.replace(" ", ""))) {
                         lyText.setBackgroundResource(R.drawable.dati_pass_background);
                     } else {
                         lyText.setBackgroundResource(R.drawable.dati_error_background);
@@ -1138,10 +1137,10 @@ public class ErrorBookActivity extends BaseActivity {
                 String F = options06.getText().toString().substring(2);
                 String G = options07.getText().toString().substring(2);
                 // The order here is the reverse of enter(): the first character is dropped before
-                // spaces are removed. If the stored answer starts with a space, the two paths can
+                // the answer is trimmed. If the stored answer starts with a space, the two paths can
                 // produce different lists.
-                String answer = passAnswer.substring(1).replace(" ", "");
-                String[] duoDaAn = answer.split("#");
+                String answer = passAnswer.substring(1).trim();
+                String[] duoDaAn = answer.split("\\s*#\\s*");
                 // Review first paints every correct option green. The isXuan check below only logs
                 // the result and repaints the same green.
                 for (String s : duoDaAn) {
@@ -1285,7 +1284,7 @@ public class ErrorBookActivity extends BaseActivity {
                 imgEnter.setVisibility(View.INVISIBLE);
                 etText.setInputType(InputType.TYPE_NULL);
                 if (question.getType() == 3) {
-                    if (youAnswer.equals(passAnswer)) {
+                    if (youAnswer.equals(passAnswer.replace(" ", ""))) {
                         lyText.setBackgroundResource(R.drawable.dati_pass_background);
                     } else {
                         lyText.setBackgroundResource(R.drawable.dati_error_background);
@@ -1481,8 +1480,8 @@ public class ErrorBookActivity extends BaseActivity {
                 String E = options05.getText().toString().substring(2);
                 String F = options06.getText().toString().substring(2);
                 String G = options07.getText().toString().substring(2);
-                String answer = passAnswer.substring(1).replace(" ", "");
-                String[] duoDaAn = answer.split("#");
+                String answer = passAnswer.substring(1).trim();
+                String[] duoDaAn = answer.split("\\s*#\\s*");
                 for (String s1 : duoDaAn) {
                     if (s1.equals(A)) {
                         lyOne.setBackgroundResource(R.drawable.dati_pass_background);
@@ -1618,7 +1617,7 @@ public class ErrorBookActivity extends BaseActivity {
                 imgEnter.setVisibility(View.INVISIBLE);
                 etText.setInputType(InputType.TYPE_NULL);
                 if (question.getType() == 3) {
-                    if (youAnswer.equals(passAnswer)) {
+                    if (youAnswer.equals(passAnswer.replace(" ", ""))) {
                         lyText.setBackgroundResource(R.drawable.dati_pass_background);
                     } else {
                         lyText.setBackgroundResource(R.drawable.dati_error_background);
@@ -1813,8 +1812,8 @@ public class ErrorBookActivity extends BaseActivity {
                 String E = options05.getText().toString().substring(2);
                 String F = options06.getText().toString().substring(2);
                 String G = options07.getText().toString().substring(2);
-                String answer = passAnswer.substring(1).replace(" ", "");
-                String[] duoDaAn = answer.split("#");
+                String answer = passAnswer.substring(1).trim();
+                String[] duoDaAn = answer.split("\\s*#\\s*");
                 for (String s1 : duoDaAn) {
                     if (s1.equals(A)) {
                         lyOne.setBackgroundResource(R.drawable.dati_pass_background);

@@ -210,6 +210,8 @@ public class ExerciseActivity extends BaseActivity {
         if (question.getType() == 3 || question.getType() == 4) {
             imgEnter.setVisibility(View.VISIBLE);
             lyText.setVisibility(View.VISIBLE);
+            tvAnswer.setText(question.getAnswer());
+            passAnswer = question.getAnswer();
         } else if (question.getType() == 2) {
             imgEnter.setVisibility(View.INVISIBLE);
             lyOne.setVisibility(View.VISIBLE);
@@ -864,10 +866,9 @@ public class ExerciseActivity extends BaseActivity {
                 // Only fill-in answers are re-graded when redrawn. Essay answers are shown without
                 // a pass or error background.
                 if (question.getType() == 3) {
-                    // Compares the stored answer with the raw database answer. enter() stored the
-                    // answer with spaces removed and also graded it against the answer with spaces
-                    // removed.
-                    if (youAnswer.equals(passAnswer)) {
+                    // enter() stored the answer with spaces removed and graded it against the
+                    // database answer with spaces removed, so the same comparison is made here.
+                    if (youAnswer.equals(passAnswer.replace(" ", ""))) {
                         lyText.setBackgroundResource(R.drawable.dati_pass_background);
                     } else {
                         lyText.setBackgroundResource(R.drawable.dati_error_background);
@@ -1074,11 +1075,12 @@ public class ExerciseActivity extends BaseActivity {
                 String text05 = options05.getText().toString().substring(2);
                 String text06 = options06.getText().toString().substring(2);
                 String text07 = options07.getText().toString().substring(2);
-                // Multi-choice answer format: the first character is dropped, spaces are removed
-                // and the rest is split on "#". For example, a value of the form "x甲 # 乙" gives
-                // ["甲", "乙"]. enter() removes spaces before dropping the first character; the two
-                // orders agree only when the answer does not start with a space.
-                String[] duoDaAn = passAnswer.substring(1).replace(" ", "").split("#");
+                // Multi-choice answer format: the first character is dropped and the rest is split
+                // on "#", dropping the spaces around each "#" and at the ends. For example, a value
+                // of the form "x甲 乙 # 丙" gives ["甲 乙", "丙"]. enter() trims before dropping the
+                // first character; the two orders agree only when the answer does not start with a
+                // space.
+                String[] duoDaAn = passAnswer.substring(1).trim().split("\\s*#\\s*");
 
                 // First pass: every correct option is painted green, whether or not it was picked.
                 // The "not picked" branch below repaints the same background and only adds a log
@@ -1182,9 +1184,9 @@ public class ExerciseActivity extends BaseActivity {
             String text05 = options05.getText().toString().substring(2);
             String text06 = options06.getText().toString().substring(2);
             String text07 = options07.getText().toString().substring(2);
-            // Same answer format as the redraw paths, but spaces are removed before the leading
+            // Same answer format as the redraw paths, but the answer is trimmed before the leading
             // character is dropped.
-            String[] duoDaAn = question.getAnswer().replace(" ", "").substring(1).split("#");
+            String[] duoDaAn = question.getAnswer().trim().substring(1).trim().split("\\s*#\\s*");
             // Stores the selection list itself, not a copy. Navigation then replaces youDuoDaAn
             // with a new list instead of clearing it, so the stored answer stays intact.
             question.setDuoYouAnswer(youDuoDaAn);
@@ -1355,9 +1357,9 @@ public class ExerciseActivity extends BaseActivity {
                 imgEnter.setVisibility(View.INVISIBLE);
                 etText.setInputType(0);
                 if (question.getType() == 3) {
-                    // Compares the stored answer, which has no spaces, with the raw database
-                    // answer, the same as in toPage().
-                    if (youAnswer.equals(passAnswer)) {
+                    // Compares the stored answer, which has no spaces, with the database answer
+                    // with its spaces removed, the same as in toPage().
+                    if (youAnswer.equals(passAnswer.replace(" ", ""))) {
                         lyText.setBackgroundResource(R.drawable.dati_pass_background);
                     } else {
                         lyText.setBackgroundResource(R.drawable.dati_error_background);
@@ -1558,7 +1560,7 @@ public class ExerciseActivity extends BaseActivity {
                 String text05 = options05.getText().toString().substring(2);
                 String text06 = options06.getText().toString().substring(2);
                 String text07 = options07.getText().toString().substring(2);
-                String[] duoDaAn = passAnswer.substring(1).replace(" ", "").split("#");
+                String[] duoDaAn = passAnswer.substring(1).trim().split("\\s*#\\s*");
 
                 for (String s : duoDaAn) {
                     if (s.equals(text01)) {
@@ -1697,7 +1699,7 @@ public class ExerciseActivity extends BaseActivity {
                 imgEnter.setVisibility(View.INVISIBLE);
                 etText.setInputType(0);
                 if (question.getType() == 3) {
-                    if (youAnswer.equals(passAnswer)) {
+                    if (youAnswer.equals(passAnswer.replace(" ", ""))) {
                         lyText.setBackgroundResource(R.drawable.dati_pass_background);
                     } else {
                         lyText.setBackgroundResource(R.drawable.dati_error_background);
@@ -1898,8 +1900,8 @@ public class ExerciseActivity extends BaseActivity {
                 String text06 = options06.getText().toString().substring(2);
                 String text07 = options07.getText().toString().substring(2);
                 // Same answer format as the other restore paths: the first character is dropped,
-                // then spaces are removed, then the rest is split on "#".
-                String[] duoDaAn = passAnswer.substring(1).replace(" ", "").split("#");
+                // then the rest is trimmed and split on "#" with the spaces around it.
+                String[] duoDaAn = passAnswer.substring(1).trim().split("\\s*#\\s*");
 
                 for (String s : duoDaAn) {
                     if (s.equals(text01)) {

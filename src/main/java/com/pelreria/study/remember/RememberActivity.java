@@ -210,14 +210,14 @@ public class RememberActivity extends BaseActivity {
             String optionsG = options07.getText().toString().substring(2);
             tvAnswer.setText(question.getAnswer());
             if (question.getType() == 0)
-                passAnswer = question.getAnswer().replace(" ", "");
+                passAnswer = question.getAnswer();
             else
-                passAnswer = question.getAnswer().replace(" ", "").substring(1);
+                passAnswer = question.getAnswer().trim().substring(1).trim();
             // Answers are matched against option text, not option letters. "#" separates several
-            // correct options, and spaces were removed first, so a stored answer "x # y" becomes
-            // ["x", "y"]. Option text that contains spaces would then never equal its answer part,
-            // and no option would be marked.
-            String[] split = passAnswer.split("#");
+            // correct options, and only the spaces around each "#" and at the ends are dropped, so
+            // a stored answer "#x y # z" becomes ["x y", "z"]. A single-choice answer is compared
+            // as stored.
+            String[] split = passAnswer.split("\\s*#\\s*");
             for (String s : split) {
                 if (s.equals(optionsA)) {
                     lyOne.setBackgroundResource(R.drawable.dati_pass_background);
@@ -352,10 +352,10 @@ public class RememberActivity extends BaseActivity {
             String optionsG = options07.getText().toString().substring(2);
             tvAnswer.setText(question.getAnswer());
             if (question.getType() == 0)
-                passAnswer = question.getAnswer().replace(" ", "");
+                passAnswer = question.getAnswer();
             else
-                passAnswer = question.getAnswer().replace(" ", "").substring(1);
-            String[] split = passAnswer.split("#");
+                passAnswer = question.getAnswer().trim().substring(1).trim();
+            String[] split = passAnswer.split("\\s*#\\s*");
             for (String s : split) {
                 if (s.equals(optionsA)) {
                     lyOne.setBackgroundResource(R.drawable.dati_pass_background);
@@ -477,10 +477,10 @@ public class RememberActivity extends BaseActivity {
             String optionsG = options07.getText().toString().substring(2);
             tvAnswer.setText(question.getAnswer());
             if (question.getType() == 0)
-                passAnswer = question.getAnswer().replace(" ", "");
+                passAnswer = question.getAnswer();
             else
-                passAnswer = question.getAnswer().replace(" ", "").substring(1);
-            String[] split = passAnswer.split("#");
+                passAnswer = question.getAnswer().trim().substring(1).trim();
+            String[] split = passAnswer.split("\\s*#\\s*");
             for (String s1 : split) {
                 if (s1.equals(optionsA)) {
                     lyOne.setBackgroundResource(R.drawable.dati_pass_background);
@@ -591,10 +591,10 @@ public class RememberActivity extends BaseActivity {
             String optionsG = options07.getText().toString().substring(2);
             tvAnswer.setText(question.getAnswer());
             if (question.getType() == 0)
-                passAnswer = question.getAnswer().replace(" ", "");
+                passAnswer = question.getAnswer();
             else
-                passAnswer = question.getAnswer().replace(" ", "").substring(1);
-            String[] split = passAnswer.split("#");
+                passAnswer = question.getAnswer().trim().substring(1).trim();
+            String[] split = passAnswer.split("\\s*#\\s*");
             for (String s : split) {
                 if (s.equals(optionsA)) {
                     lyOne.setBackgroundResource(R.drawable.dati_pass_background);

@@ -11,6 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.widget.ListView;
 
 import com.pelreria.study.R;
+import com.pelreria.study.SpacedAnswers;
 import com.pelreria.study.utils.db.MyDBOpenHelper;
 
 import org.junit.Test;
@@ -74,5 +75,44 @@ public class ErrorBookTest {
         ((android.widget.TextView) a.findViewById(R.id.et_text)).setText("政府");
         a.enter(null);
         assertEquals("-1/1", book(4));
+    }
+
+    private static int background(ErrorBookActivity a, int id) {
+        return shadowOf(a.findViewById(id).getBackground()).getCreatedFromResId();
+    }
+
+    private static void jump(ErrorBookActivity a, String number) {
+        ((android.widget.TextView) a.findViewById(R.id.et_tiao)).setText(number);
+        a.toPage(null);
+    }
+
+    @Test
+    public void answersWithSpacesAndJumpsWithinTheSession() {
+        SpacedAnswers.apply().execSQL("update questions set is_correct=-1 where id=4");
+        // A fill-in shown first has its answer on the card.
+        ErrorBookActivity a = open();
+        ((android.widget.TextView) a.findViewById(R.id.et_text)).setText("New York");
+        a.enter(null);
+        assertEquals("New York", ((android.widget.TextView) a.findViewById(R.id.tv_answer)).getText().toString());
+        assertEquals("-1/1", book(4));
+
+        db().execSQL("update questions set is_correct=-1 where id in (2, 3)");
+        a = open();
+        a.findViewById(R.id.ly_one).performClick();
+        a.findViewById(R.id.ly_two).performClick();
+        a.enter(null);
+        assertEquals("-1/1", book(2));
+        a.daTiNext(null);
+        a.daTiNext(null);
+        ((android.widget.TextView) a.findViewById(R.id.et_text)).setText("New York");
+        a.enter(null);
+        assertEquals("0/0", book(4));
+
+        jump(a, "1");
+        assertEquals(R.drawable.dati_pass_background, background(a, R.id.ly_one));
+        // Question 3 of 3 has left the book, yet the screen still numbers it; it stays green.
+        jump(a, "3");
+        assertEquals("3", ((android.widget.TextView) a.findViewById(R.id.tv_number)).getText().toString());
+        assertEquals(R.drawable.dati_pass_background, background(a, R.id.ly_text));
     }
 }

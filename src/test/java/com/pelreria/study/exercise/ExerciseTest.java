@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelreria.study.R;
+import com.pelreria.study.SpacedAnswers;
 import com.pelreria.study.utils.db.MyDBOpenHelper;
 
 import org.junit.Test;
@@ -129,6 +130,38 @@ public class ExerciseTest {
         SharedPreferences ti = a.getSharedPreferences("Ti", 0);
         assertEquals(2, ti.getInt("total", 0));
         assertEquals(1, ti.getInt("pass", 0));
+    }
+
+    @Test
+    public void answersWithSpacesGradeAsTheyRead() {
+        SQLiteDatabase db = SpacedAnswers.apply();
+        ExerciseActivity a = openSeededSubject();
+        // Visual Basic and Python are the right picks, on submit and on a revisit.
+        a.daTiNext(null);
+        a.findViewById(R.id.ly_one).performClick();
+        a.findViewById(R.id.ly_two).performClick();
+        a.enter(null);
+        assertNull(isCorrect(a, 2));
+        assertEquals(R.drawable.dati_pass_background, background(a, R.id.ly_one));
+        a.daTiNext(null);
+        a.daTiBack(null);
+        assertEquals(R.drawable.dati_pass_background, background(a, R.id.ly_one));
+
+        // A right fill-in answer stays green when revisited.
+        a.daTiNext(null);
+        a.daTiNext(null);
+        ((TextView) a.findViewById(R.id.et_text)).setText("New York");
+        a.enter(null);
+        a.daTiNext(null);
+        a.daTiBack(null);
+        assertEquals(R.drawable.dati_pass_background, background(a, R.id.ly_text));
+
+        // A fill-in shown first has its answer on the card.
+        db.execSQL("DELETE FROM questions WHERE id < 4");
+        a = openSeededSubject();
+        ((TextView) a.findViewById(R.id.et_text)).setText("New York");
+        a.enter(null);
+        assertEquals("New York", text(a, R.id.tv_answer));
     }
 
     @Test

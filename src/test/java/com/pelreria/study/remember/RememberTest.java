@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelreria.study.R;
+import com.pelreria.study.SpacedAnswers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,13 +27,17 @@ public class RememberTest {
         return shadowOf(a.findViewById(id).getBackground()).getCreatedFromResId();
     }
 
-    @Test
-    public void browsesTheQuestionsWithTheirAnswers() {
+    private static RememberActivity open() {
         RememberSubjectListActivity list = Robolectric.setupActivity(RememberSubjectListActivity.class);
         ListView subjects = list.findViewById(R.id.subjectList);
         subjects.performItemClick(subjects.getAdapter().getView(0, null, subjects), 0, 0);
         Intent started = shadowOf(list).getNextStartedActivity();
-        RememberActivity a = Robolectric.buildActivity(RememberActivity.class, started).setup().get();
+        return Robolectric.buildActivity(RememberActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void browsesTheQuestionsWithTheirAnswers() {
+        RememberActivity a = open();
 
         // Options stand under their letters; the right one is marked.
         assertEquals("C：福州", text(a, R.id.options_03));
@@ -55,5 +60,16 @@ public class RememberTest {
         assertEquals(R.drawable.dati_pass_background, background(a, R.id.ly_one));
         a.toPage(null);
         assertEquals("请输入1-5之间的数字", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void marksRightOptionsThatHoldSpaces() {
+        SpacedAnswers.apply();
+        RememberActivity a = open();
+        assertEquals(R.drawable.dati_pass_background, background(a, R.id.ly_one));
+        a.daTiNext(null);
+        assertEquals(R.drawable.dati_pass_background, background(a, R.id.ly_one));
+        assertEquals(R.drawable.dati_pass_background, background(a, R.id.ly_two));
+        assertEquals(R.drawable.dati_background, background(a, R.id.ly_three));
     }
 }

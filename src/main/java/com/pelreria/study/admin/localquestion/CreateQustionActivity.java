@@ -232,12 +232,10 @@ public class CreateQustionActivity extends BaseActivity {
                     lyAnswerKong.setVisibility(View.VISIBLE);
                     lyAnswerPan.setVisibility(View.GONE);
                 } else if (id == R.id.rt_04) {//解答
-                    // Only this branch clears answer and answerList. The other branches keep a
-                    // previous single-choice letter or checked boxes across type changes.
-                    answer = null;
+                    // Like the other branches, this keeps a previous single-choice letter and the
+                    // checked boxes across type changes, as they stay ticked on screen.
                     answerDan = null;
                     answerDuo = null;
-                    answerList.clear();
                     option = null;
                     type = 4;
                     lyA.setVisibility(View.GONE);
@@ -535,10 +533,10 @@ public class CreateQustionActivity extends BaseActivity {
             Log.d("answerDan", "option===>" + option);
         } else if (type == 1) {
             // answerDuo always starts with "#" (e.g. "#red#blue"), so substring(1) drops the
-            // leading empty entry before splitting. Spaces are stripped from the answers but not
-            // from textA..textG, so an option text that contains a space is never matched as an
-            // answer.
-            String[] answers = answerDuo.substring(1).replace(" ", "").split("#");
+            // leading empty entry before splitting. Only the spaces around each "#" and at the ends
+            // are dropped, as 练习 reads the answer, so "#Visual Basic#Python" still matches the
+            // option text "Visual Basic".
+            String[] answers = answerDuo.substring(1).trim().split("\\s*#\\s*");
             ArrayList<String> options = new ArrayList<>();
             if (!textA.isEmpty()) {
                 options.add("{\"name\": \"A\", \"content\": \"" + textA + "\", \"isanswer\": " + (Arrays.asList(answers).contains(textA)) + "}");

@@ -170,21 +170,32 @@ public class LocalBanksTest {
         type(c, R.id.et_answer, "物体间的相互作用");
         c.findViewById(R.id.bt_enter).performClick();
 
+        // Back to 多选: A and C are still ticked, so ticking B too makes all three right.
+        c.findViewById(R.id.rt_01).performClick();
+        type(c, R.id.et_question, "编程语言有");
+        type(c, R.id.et_a, "Visual Basic");
+        type(c, R.id.et_b, "Python");
+        type(c, R.id.et_c, "Java");
+        c.findViewById(R.id.cbx_b).performClick();
+        c.findViewById(R.id.bt_enter).performClick();
+
         assertEquals("0|中国的首都是|1|[{\"name\": \"A\", \"content\": \"北京\", \"isanswer\": true},{\"name\": \"B\", \"content\": \"上海\", \"isanswer\": false}]|北京\n"
                 + "1|三原色有|1|[{\"name\": \"A\", \"content\": \"红\", \"isanswer\": true},{\"name\": \"B\", \"content\": \"黑\", \"isanswer\": false},{\"name\": \"C\", \"content\": \"蓝\", \"isanswer\": true}]|#红#蓝\n"
                 + "2|光速不变|1|[{\"answer\": true}]|正确\n"
                 + "3|g约为____|0|null|9.8\n"
-                + "4|什么是力|0|null|物体间的相互作用\n",
+                + "4|什么是力|0|null|物体间的相互作用\n"
+                + "1|编程语言有|1|[{\"name\": \"A\", \"content\": \"Visual Basic\", \"isanswer\": true},{\"name\": \"B\", \"content\": \"Python\", \"isanswer\": true},"
+                + "{\"name\": \"C\", \"content\": \"Java\", \"isanswer\": true}]|#Visual Basic#Java#Python\n",
                 rows("SELECT type, content, is_options, options, answer FROM questions WHERE subjects_id=2 ORDER BY id"));
 
         questions.pause().resume();
         TextView total = questions.get().findViewById(R.id.tvQuestionTotal);
-        assertEquals("共5题", total.getText().toString());
+        assertEquals("共6题", total.getText().toString());
         ListView questionList = questions.get().findViewById(R.id.question_list);
         questionList.getOnItemLongClickListener().onItemLongClick(questionList, null, 0, 0);
         press(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(4, questionList.getAdapter().getCount());
-        assertEquals("4\n", rows("SELECT COUNT(*) FROM questions WHERE subjects_id=2"));
+        assertEquals(5, questionList.getAdapter().getCount());
+        assertEquals("5\n", rows("SELECT COUNT(*) FROM questions WHERE subjects_id=2"));
 
         menu(list, 1, 0);
         press(DialogInterface.BUTTON_POSITIVE);
