@@ -96,8 +96,9 @@ public class ErrorBookTest {
         assertEquals("New York", ((android.widget.TextView) a.findViewById(R.id.tv_answer)).getText().toString());
         assertEquals("-1/1", book(4));
 
-        db().execSQL("update questions set is_correct=-1 where id in (2, 3)");
+        db().execSQL("update questions set is_correct=-1 where id in (1, 2, 3, 5)");
         a = open();
+        a.daTiNext(null);
         a.findViewById(R.id.ly_one).performClick();
         a.findViewById(R.id.ly_two).performClick();
         a.enter(null);
@@ -108,11 +109,25 @@ public class ErrorBookTest {
         a.enter(null);
         assertEquals("0/0", book(4));
 
-        jump(a, "1");
+        // Both stay green on a jump, on 上一题 and on 下一题.
+        jump(a, "2");
         assertEquals(R.drawable.dati_pass_background, background(a, R.id.ly_one));
-        // Question 3 of 3 has left the book, yet the screen still numbers it; it stays green.
-        jump(a, "3");
-        assertEquals("3", ((android.widget.TextView) a.findViewById(R.id.tv_number)).getText().toString());
+        // Question 4 of 5 has left the book, yet the screen still numbers it.
+        jump(a, "5");
+        assertEquals("5", ((android.widget.TextView) a.findViewById(R.id.tv_number)).getText().toString());
+        jump(a, "4");
         assertEquals(R.drawable.dati_pass_background, background(a, R.id.ly_text));
+        a.daTiNext(null);
+        a.daTiBack(null);
+        assertEquals(R.drawable.dati_pass_background, background(a, R.id.ly_text));
+        a.daTiBack(null);
+        a.daTiNext(null);
+        assertEquals(R.drawable.dati_pass_background, background(a, R.id.ly_text));
+        jump(a, "3");
+        a.daTiBack(null);
+        assertEquals(R.drawable.dati_pass_background, background(a, R.id.ly_one));
+        a.daTiBack(null);
+        a.daTiNext(null);
+        assertEquals(R.drawable.dati_pass_background, background(a, R.id.ly_one));
     }
 }

@@ -156,6 +156,20 @@ public class ExerciseTest {
         a.daTiBack(null);
         assertEquals(R.drawable.dati_pass_background, background(a, R.id.ly_text));
 
+        // The same on a jump and on 下一题.
+        ((TextView) a.findViewById(R.id.et_tiao)).setText("2");
+        a.toPage(null);
+        assertEquals(R.drawable.dati_pass_background, background(a, R.id.ly_one));
+        a.daTiBack(null);
+        a.daTiNext(null);
+        assertEquals(R.drawable.dati_pass_background, background(a, R.id.ly_one));
+        ((TextView) a.findViewById(R.id.et_tiao)).setText("4");
+        a.toPage(null);
+        assertEquals(R.drawable.dati_pass_background, background(a, R.id.ly_text));
+        a.daTiBack(null);
+        a.daTiNext(null);
+        assertEquals(R.drawable.dati_pass_background, background(a, R.id.ly_text));
+
         // A fill-in shown first has its answer on the card.
         db.execSQL("DELETE FROM questions WHERE id < 4");
         a = openSeededSubject();

@@ -71,5 +71,13 @@ public class RememberTest {
         assertEquals(R.drawable.dati_pass_background, background(a, R.id.ly_one));
         assertEquals(R.drawable.dati_pass_background, background(a, R.id.ly_two));
         assertEquals(R.drawable.dati_background, background(a, R.id.ly_three));
+
+        // The same on 上一题 and on a jump.
+        a.daTiNext(null);
+        a.daTiBack(null);
+        assertEquals(R.drawable.dati_pass_background, background(a, R.id.ly_one));
+        ((TextView) a.findViewById(R.id.et_tiao)).setText("1");
+        a.toPage(null);
+        assertEquals(R.drawable.dati_pass_background, background(a, R.id.ly_one));
     }
 }
