@@ -204,13 +204,12 @@ public class MainActivity extends BaseActivity {
                             loginEditor.putBoolean("NoLogin", false);
                             loginEditor.commit();
                         } else { // 说明被封了
-                            // The token is cleared and committed before NoLogin is set. That
-                            // second put is never committed by this editor.
+                            // The token is cleared and NoLogin is set in one commit.
                             loginEditor.putString("Access_token", "");
-                            loginEditor.commit();
-                            toast("用户已被封禁");
                             // 显示未登录界面
                             loginEditor.putBoolean("NoLogin", true);
+                            loginEditor.commit();
+                            toast("用户已被封禁");
                             Intent intent = new Intent(MainActivity.this, LoginActivity.class);
                             startActivity(intent);
                             finish();
@@ -219,10 +218,10 @@ public class MainActivity extends BaseActivity {
                     } else {
                         // token 已经失效，清空令牌，重新登录
                         loginEditor.putString("Access_token", "");
-                        loginEditor.commit();
-                        toast(jsonObject.get("msg").toString());
                         // 显示未登录界面
                         loginEditor.putBoolean("NoLogin", true);
+                        loginEditor.commit();
+                        toast(jsonObject.get("msg").toString());
                         // 即将进入登录界面
                         Intent intent = new Intent(MainActivity.this, LoginActivity.class);
                         startActivity(intent);
@@ -334,13 +333,13 @@ public class MainActivity extends BaseActivity {
                                     loginEditor.putBoolean("NoLogin", false);
                                     loginEditor.commit();
                                 } else { // 说明被封了
-                                    // Same order as in doLogin: the token clear is committed, but
-                                    // the later NoLogin=true put stays uncommitted.
+                                    // As in doLogin: the token clear and NoLogin=true are committed
+                                    // together.
                                     loginEditor.putString("Access_token", "");
-                                    loginEditor.commit();
-                                    toast("用户已被封禁");
                                     // 显示未登录界面
                                     loginEditor.putBoolean("NoLogin", true);
+                                    loginEditor.commit();
+                                    toast("用户已被封禁");
                                     Intent intent = new Intent(MainActivity.this, LoginActivity.class);
                                     startActivity(intent);
                                     finish();
@@ -348,10 +347,10 @@ public class MainActivity extends BaseActivity {
                             } else {
                                 // token 已经失效，清空令牌，重新登录
                                 loginEditor.putString("Access_token", "");
-                                loginEditor.commit();
-                                toast(jsonObject.get("msg").toString());
                                 // 显示未登录界面
                                 loginEditor.putBoolean("NoLogin", true);
+                                loginEditor.commit();
+                                toast(jsonObject.get("msg").toString());
                                 // 即将进入登录界面
                                 Intent intent = new Intent(MainActivity.this, LoginActivity.class);
                                 startActivity(intent);
@@ -529,5 +528,11 @@ public class MainActivity extends BaseActivity {
             toast("获取公告服务器错误..");
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myDBOpenHelper.close();
     }
 }

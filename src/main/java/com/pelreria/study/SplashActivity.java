@@ -20,6 +20,7 @@ import com.qmuiteam.qmui.span.QMUITouchableSpan;
  * two-second delay.
  */
 public class SplashActivity extends BaseActivity {
+    private Thread delay;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,8 +71,8 @@ public class SplashActivity extends BaseActivity {
 
     private void main() {
         // A background thread is used so the two-second sleep does not block the UI thread.
-        // startActivity and finish are called from that thread.
-        new Thread() {
+        // startActivity and finish are called from that thread; onDestroy interrupts the sleep.
+        delay = new Thread() {
             public void run() {
                 try {
                     sleep(2000);
@@ -82,7 +83,16 @@ public class SplashActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }.start();
+        };
+        delay.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (delay != null) {
+            delay.interrupt();
+        }
     }
 
     /**

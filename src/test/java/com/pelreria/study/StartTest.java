@@ -72,6 +72,11 @@ public class StartTest {
         SplashActivity again = Robolectric.setupActivity(SplashActivity.class);
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(MainActivity.class.getName(), nextScreen(again));
+
+        // Left within the two seconds, the splash opens nothing.
+        SplashActivity left = Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy().get();
+        Thread.sleep(2500);
+        assertNull(shadowOf(left).getNextStartedActivity());
     }
 
     private static Dialog shown(int viewId) {

@@ -866,9 +866,14 @@ public class ErrorBookActivity extends BaseActivity {
         }
         // The field is cleared before parsing, so the typed number is gone even if it is rejected.
         binding.etTiao.setText("");
-        Integer integer = Integer.valueOf(number1);
-        // Valid input is 1..count inclusive. Example: count 5 accepts 1 to 5 and maps them to
-        // indices 0 to 4.
+        Integer integer;
+        try {
+            integer = Integer.valueOf(number1);
+        } catch (NumberFormatException e) {
+            integer = 0;
+        }
+        // Valid input is 1..count inclusive; text that is not an int counts as 0. Example: count 5
+        // accepts 1 to 5 and maps them to indices 0 to 4.
         if (integer > count || integer <= 0) {
             toast("请输入1-" + count + "之间的数字");
             return;
@@ -1920,6 +1925,7 @@ public class ErrorBookActivity extends BaseActivity {
             int as = questions.getInt(questions.getColumnIndex("correct_num"));
             corrrctNum = as;
         }
+        questions.close();
         corrrctNum++;
         // 连续答对两次后移出错题本
         if (corrrctNum >=2) {
@@ -1935,5 +1941,11 @@ public class ErrorBookActivity extends BaseActivity {
 
     public void toast(String s) {
         Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myDBOpenHelper.close();
     }
 }

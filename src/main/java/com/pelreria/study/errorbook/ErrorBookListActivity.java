@@ -110,6 +110,7 @@ public class ErrorBookListActivity extends BaseActivity {
                 dataSet.add(subject);
             }while (cursor.moveToNext());
         }
+        cursor.close();
     }
 
     public void back(View view) {
@@ -118,5 +119,11 @@ public class ErrorBookListActivity extends BaseActivity {
 
     public void toast(String toast){
         Toast.makeText(ErrorBookListActivity.this,toast,Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myDBOpenHelper.close();
     }
 }

@@ -781,8 +781,8 @@ public class ExerciseActivity extends BaseActivity {
 
     /**
      * Jumps to the question whose 1-based number is typed into etTiao. An empty box and values
-     * outside 1..count only show a toast. Text that is not an integer makes Integer.valueOf throw
-     * NumberFormatException.
+     * outside 1..count only show a toast; so does text that is not an int, such as a number too
+     * long for one.
      */
     public void toPage(View view) {
         String str = binding.etTiao.getText().toString();
@@ -793,7 +793,12 @@ public class ExerciseActivity extends BaseActivity {
         }
         // The box is cleared before the range check, so an out-of-range entry is also discarded.
         binding.etTiao.setText("");
-        Integer i = Integer.valueOf(str);
+        Integer i;
+        try {
+            i = Integer.valueOf(str);
+        } catch (NumberFormatException e) {
+            i = 0;
+        }
         if ((i > count) || (i <= 0)) {
             toast("请输入1-" + count + "之间的数字");
             return;
@@ -1998,5 +2003,11 @@ public class ExerciseActivity extends BaseActivity {
 
     public void toast(String str) {
         Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myDBOpenHelper.close();
     }
 }

@@ -109,6 +109,7 @@ public class ExerciseSubjectListActivity extends BaseActivity {
                 dataSet.add(subject);
             }while (cursor.moveToNext());
         }
+        cursor.close();
     }
 
     public void back(View view) {
@@ -117,5 +118,11 @@ public class ExerciseSubjectListActivity extends BaseActivity {
 
     public void toast(String toast){
         Toast.makeText(ExerciseSubjectListActivity.this,toast,Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myDBOpenHelper.close();
     }
 }

@@ -387,10 +387,15 @@ public class RememberActivity extends BaseActivity {
             toast("请输入1-"+aLong+"之间的数字");
             return;
         }
-        // The input is cleared before parsing. Text that is not a valid integer throws at valueOf,
-        // and the typed text is already gone by then.
+        // The input is cleared before parsing. Text that is not a valid integer counts as 0, which
+        // is out of range.
         binding.etTiao.setText("");
-        Integer integer = Integer.valueOf(s);
+        Integer integer;
+        try {
+            integer = Integer.valueOf(s);
+        } catch (NumberFormatException e) {
+            integer = 0;
+        }
         // Accepts values from 1 to count inclusive. For example, with count 20 and input "20",
         // number becomes 19.
         if (integer>aLong||integer<=0){
@@ -626,5 +631,11 @@ public class RememberActivity extends BaseActivity {
      */
     public void toast(String s) {
         Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myDBOpenHelper.close();
     }
 }

@@ -88,6 +88,7 @@ public class RememberSubjectListActivity extends BaseActivity {
                 dataSet.add(subject);
             } while (cursor.moveToNext());
         }
+        cursor.close();
     }
 
 
@@ -100,5 +101,11 @@ public class RememberSubjectListActivity extends BaseActivity {
 
     public void toast(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myDBOpenHelper.close();
     }
 }

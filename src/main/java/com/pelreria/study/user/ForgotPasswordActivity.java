@@ -90,7 +90,7 @@ public class ForgotPasswordActivity extends BaseActivity {
                                 SharedPreferences sharedPreferences = getSharedPreferences("Login", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = sharedPreferences.edit();
                                 editor.putString("Account", tmp_username);
-                                editor.putString("Password", tmp_password);
+                                editor.remove("Password");
                                 editor.putString("Access_token", "");
                                 editor.commit();
                                 finish();

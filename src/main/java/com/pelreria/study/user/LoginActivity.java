@@ -110,7 +110,7 @@ public class LoginActivity extends BaseActivity {
                             editor.putString("Account", etUsername.getText().toString());
                             editor.putInt("Id",loginInfo.getInteger("id"));
                             editor.putString("Name",loginInfo.get("name").toString());
-                            editor.putString("Password", etPassword.getText().toString());
+                            editor.remove("Password");
                             editor.putString("Access_token", access_token);
                             editor.putBoolean("NoLogin", false);
                             editor.commit();

@@ -97,7 +97,7 @@ public class RegActivity extends BaseActivity {
                             toast("注册成功！");
                             SharedPreferences.Editor editor = getSharedPreferences("Login", Context.MODE_PRIVATE).edit();
                             editor.putString("Account", tmp_username);
-                            editor.putString("Password", tmp_password);
+                            editor.remove("Password");
                             editor.commit();
                             finish();
                         } else {

@@ -112,6 +112,8 @@ public class ErrorBookTest {
         // Both stay green on a jump, on 上一题 and on 下一题.
         jump(a, "2");
         assertEquals(R.drawable.dati_pass_background, background(a, R.id.ly_one));
+        jump(a, "12345678901");
+        assertEquals("请输入1-5之间的数字", ShadowToast.getTextOfLatestToast());
         // Question 4 of 5 has left the book, yet the screen still numbers it.
         jump(a, "5");
         assertEquals("5", ((android.widget.TextView) a.findViewById(R.id.tv_number)).getText().toString());

@@ -50,6 +50,9 @@ public class RememberTest {
         assertEquals(R.drawable.dati_pass_background, background(a, R.id.ly_one));
         assertEquals(R.drawable.dati_background, background(a, R.id.ly_three));
 
+        ((TextView) a.findViewById(R.id.et_tiao)).setText("12345678901");
+        a.toPage(null);
+        assertEquals("请输入1-5之间的数字", ShadowToast.getTextOfLatestToast());
         ((TextView) a.findViewById(R.id.et_tiao)).setText("4");
         a.toPage(null);
         assertEquals("填空题", text(a, R.id.tv_type));
@@ -58,6 +61,7 @@ public class RememberTest {
         a.daTiBack(null);
         assertEquals("判断题", text(a, R.id.tv_type));
         assertEquals(R.drawable.dati_pass_background, background(a, R.id.ly_one));
+        ShadowToast.reset();
         a.toPage(null);
         assertEquals("请输入1-5之间的数字", ShadowToast.getTextOfLatestToast());
     }

@@ -79,6 +79,7 @@ public class AccountTest {
         assertEquals(MainActivity.class.getName(), started(a));
         assertFalse(login().getBoolean("NoLogin", true));
         assertEquals("我", login().getString("Name", ""));
+        assertFalse(login().contains("Password"));
         assertTrue(a.isFinishing());
     }
 
@@ -132,6 +133,7 @@ public class AccountTest {
         assertTrue(a.isFinishing());
         assertEquals(200, online.post("/api/auth/login", null, null, "email", "new@example.com", "password", "secret1").getIntValue("code"));
         assertEquals("new@example.com", login().getString("Account", ""));
+        assertFalse(login().contains("Password"));
     }
 
     @Test
@@ -153,9 +155,13 @@ public class AccountTest {
         a.regAndBack(null);
         waitForToast("操作成功！");
 
-        // Back on the login screen, the new password is filled in and logs in.
+        // Back on the login screen, the e-mail is filled in; the password is not kept, and the new
+        // one logs in.
+        assertFalse(login().contains("Password"));
         loginScreen.pause().resume();
-        assertEquals("newpass", ((TextView) loginScreen.get().findViewById(R.id.et_password)).getText().toString());
+        assertEquals("me@example.com", ((TextView) loginScreen.get().findViewById(R.id.et_username)).getText().toString());
+        assertEquals("", ((TextView) loginScreen.get().findViewById(R.id.et_password)).getText().toString());
+        type(loginScreen.get(), R.id.et_password, "newpass");
         loginScreen.get().findViewById(R.id.cb_privacy).performClick();
         loginScreen.get().login(null);
         assertEquals(MainActivity.class.getName(), started(loginScreen.get()));
