@@ -132,6 +132,7 @@ public class DownloadListActivity extends BaseActivity {
                         db.execSQL("INSERT INTO subjects VALUES (null, ?, 1, " + subject.getFromId() + ", 'NOTME', 0, null,null )", new Object[]{subjectName});
                         // The new row's id is recovered by querying on the just-used name, which
                         // relies on the uniqueness ensured above.
+                        cursor.close();
                         cursor = db.query("subjects", null, "name=?", new String[]{subjectName}, null, null, null);
                         // Runs at most once: moveToFirst either fails and ends the loop, or reads
                         // the first row and breaks.
@@ -142,6 +143,9 @@ public class DownloadListActivity extends BaseActivity {
                         // Questions are fetched only when the inserted subject was found, so each
                         // question row gets a valid subjectId.
                         if (cursor.getCount() != 0) {
+                            // The answer stores under this download's own subject, even when
+                            // another download has started since.
+                            int newSubjectId = subjectId;
                             // This request is sent without the token parameter used by the list
                             // and search requests.
                             OkHttpUtils.get(api_url + "/api/question/questionBySubId?subId=" + subject.getSubjectId()).
@@ -165,7 +169,7 @@ public class DownloadListActivity extends BaseActivity {
                                                     // separately, so a failure partway leaves the
                                                     // subject with only some of its questions.
                                                     db.execSQL("INSERT INTO \"questions\" VALUES " +
-                                                            "(null, " + subjectId + ", " + _type + ", ?, " + _isOptions + ", ?, ?, NULL, NULL,0,NULL ,NULL)",
+                                                            "(null, " + newSubjectId + ", " + _type + ", ?, " + _isOptions + ", ?, ?, NULL, NULL,0,NULL ,NULL)",
                                                             new Object[]{_content, _options, _answer});
                                                 }
                                                 toast("导入本地成功！！");
@@ -177,6 +181,7 @@ public class DownloadListActivity extends BaseActivity {
                         } else {
                             toast("创建失败...");
                         }
+                        cursor.close();
                     }
                 });
                 dialog.setNegativeButton("否", new DialogInterface.OnClickListener() {

@@ -70,13 +70,14 @@ public class DownloadTest {
         assertEquals("共2题", total.getText().toString());
         assertEquals("高等数学", ((TextView) q.findViewById(R.id.tvSubjectName)).getText().toString());
 
+        // Downloaded twice, the second before the first one's questions arrive.
+        ShadowToast.reset();
         for (int i = 0; i < 2; i++) {
             list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            waitFor(() -> "导入本地成功！！".equals(ShadowToast.getTextOfLatestToast()));
-            ShadowToast.reset();
         }
         SQLiteDatabase db = new MyDBOpenHelper(a, "study.db", null, 1).getReadableDatabase();
+        waitFor(() -> ShadowToast.shownToastCount() == 3);
         try (Cursor c = db.rawQuery("SELECT s.name, s.is_download, COUNT(q.id) FROM subjects s "
                 + "JOIN questions q ON q.subjects_id = s.id WHERE s.name LIKE '高等数学%' GROUP BY s.id ORDER BY s.id", null)) {
             assertEquals(2, c.getCount());

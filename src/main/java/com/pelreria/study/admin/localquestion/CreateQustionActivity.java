@@ -16,6 +16,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSON;
 import com.google.android.material.card.MaterialCardView;
 import com.pelreria.study.BaseActivity;
 import com.pelreria.study.R;
@@ -504,27 +505,27 @@ public class CreateQustionActivity extends BaseActivity {
         if (type == 0) {
             ArrayList<String> options = new ArrayList<>();
             if (!textA.isEmpty()) {
-                // Option text is inserted into the JSON unescaped, so a quote or backslash typed
-                // into a field ends up in the stored string as is.
-                options.add("{\"name\": \"A\", \"content\": \"" + textA + "\", \"isanswer\": " + answerDan.equals(textA) + "}");
+                // Option text is written as a JSON string, so a quote or backslash typed into a
+                // field is escaped.
+                options.add("{\"name\": \"A\", \"content\": " + JSON.toJSONString(textA) + ", \"isanswer\": " + answerDan.equals(textA) + "}");
             }
             if (!textB.isEmpty()) {
-                options.add("{\"name\": \"B\", \"content\": \"" + textB + "\", \"isanswer\": " + answerDan.equals(textB) + "}");
+                options.add("{\"name\": \"B\", \"content\": " + JSON.toJSONString(textB) + ", \"isanswer\": " + answerDan.equals(textB) + "}");
             }
             if (!textC.isEmpty()) {
-                options.add("{\"name\": \"C\", \"content\": \"" + textC + "\", \"isanswer\": " + answerDan.equals(textC) + "}");
+                options.add("{\"name\": \"C\", \"content\": " + JSON.toJSONString(textC) + ", \"isanswer\": " + answerDan.equals(textC) + "}");
             }
             if (!textD.isEmpty()) {
-                options.add("{\"name\": \"D\", \"content\": \"" + textD + "\", \"isanswer\": " + answerDan.equals(textD) + "}");
+                options.add("{\"name\": \"D\", \"content\": " + JSON.toJSONString(textD) + ", \"isanswer\": " + answerDan.equals(textD) + "}");
             }
             if (!textE.isEmpty()) {
-                options.add("{\"name\": \"E\", \"content\": \"" + textE + "\", \"isanswer\": " + answerDan.equals(textE) + "}");
+                options.add("{\"name\": \"E\", \"content\": " + JSON.toJSONString(textE) + ", \"isanswer\": " + answerDan.equals(textE) + "}");
             }
             if (!textF.isEmpty()) {
-                options.add("{\"name\": \"F\", \"content\": \"" + textF + "\", \"isanswer\": " + answerDan.equals(textF) + "}");
+                options.add("{\"name\": \"F\", \"content\": " + JSON.toJSONString(textF) + ", \"isanswer\": " + answerDan.equals(textF) + "}");
             }
             if (!textG.isEmpty()) {
-                options.add("{\"name\": \"G\", \"content\": \"" + textG + "\", \"isanswer\": " + answerDan.equals(textG) + "}");
+                options.add("{\"name\": \"G\", \"content\": " + JSON.toJSONString(textG) + ", \"isanswer\": " + answerDan.equals(textG) + "}");
             }
 
             // With no filled options this yields "[]", which is not empty, so hasOptions still
@@ -539,25 +540,25 @@ public class CreateQustionActivity extends BaseActivity {
             String[] answers = answerDuo.substring(1).trim().split("\\s*#\\s*");
             ArrayList<String> options = new ArrayList<>();
             if (!textA.isEmpty()) {
-                options.add("{\"name\": \"A\", \"content\": \"" + textA + "\", \"isanswer\": " + (Arrays.asList(answers).contains(textA)) + "}");
+                options.add("{\"name\": \"A\", \"content\": " + JSON.toJSONString(textA) + ", \"isanswer\": " + (Arrays.asList(answers).contains(textA)) + "}");
             }
             if (!textB.isEmpty()) {
-                options.add("{\"name\": \"B\", \"content\": \"" + textB + "\", \"isanswer\": " + (Arrays.asList(answers).contains(textB)) + "}");
+                options.add("{\"name\": \"B\", \"content\": " + JSON.toJSONString(textB) + ", \"isanswer\": " + (Arrays.asList(answers).contains(textB)) + "}");
             }
             if (!textC.isEmpty()) {
-                options.add("{\"name\": \"C\", \"content\": \"" + textC + "\", \"isanswer\": " + (Arrays.asList(answers).contains(textC)) + "}");
+                options.add("{\"name\": \"C\", \"content\": " + JSON.toJSONString(textC) + ", \"isanswer\": " + (Arrays.asList(answers).contains(textC)) + "}");
             }
             if (!textD.isEmpty()) {
-                options.add("{\"name\": \"D\", \"content\": \"" + textD + "\", \"isanswer\": " + (Arrays.asList(answers).contains(textD)) + "}");
+                options.add("{\"name\": \"D\", \"content\": " + JSON.toJSONString(textD) + ", \"isanswer\": " + (Arrays.asList(answers).contains(textD)) + "}");
             }
             if (!textE.isEmpty()) {
-                options.add("{\"name\": \"E\", \"content\": \"" + textE + "\", \"isanswer\": " + (Arrays.asList(answers).contains(textE)) + "}");
+                options.add("{\"name\": \"E\", \"content\": " + JSON.toJSONString(textE) + ", \"isanswer\": " + (Arrays.asList(answers).contains(textE)) + "}");
             }
             if (!textF.isEmpty()) {
-                options.add("{\"name\": \"F\", \"content\": \"" + textF + "\", \"isanswer\": " + (Arrays.asList(answers).contains(textF)) + "}");
+                options.add("{\"name\": \"F\", \"content\": " + JSON.toJSONString(textF) + ", \"isanswer\": " + (Arrays.asList(answers).contains(textF)) + "}");
             }
             if (!textG.isEmpty()) {
-                options.add("{\"name\": \"G\", \"content\": \"" + textG + "\", \"isanswer\": " + (Arrays.asList(answers).contains(textG)) + "}");
+                options.add("{\"name\": \"G\", \"content\": " + JSON.toJSONString(textG) + ", \"isanswer\": " + (Arrays.asList(answers).contains(textG)) + "}");
             }
             option = "[" + String.join(",", options) + "]";
             Log.d("answerDou", "option===>" + option);
@@ -619,5 +620,11 @@ public class CreateQustionActivity extends BaseActivity {
 
     public void toast(String str) {
         Toast.makeText(this, str, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myDBOpenHelper.close();
     }
 }

@@ -106,11 +106,13 @@ public class LocalQuestionListActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Deletes by row id only. Then dataSet is cleared and reloaded before
-                        // notifying the adapter, which renumbers the remaining questions from 1.
+                        // notifying the adapter, which renumbers the remaining questions from 1,
+                        // and the total is counted again.
                         db.execSQL("delete from questions where id="+question.getId());
                         dataSet.clear();
                         initDataSet();
                         questionAdapter.notifyDataSetChanged();
+                        tvQuestionTotal.setText("共"+getCount()+"题");
 
                     }
                 });
@@ -181,6 +183,7 @@ public class LocalQuestionListActivity extends BaseActivity {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
     }
     public void back(View view) {
         finish();
@@ -197,5 +200,11 @@ public class LocalQuestionListActivity extends BaseActivity {
         // so the first load happens twice and the clear keeps rows from doubling.
         dataSet.clear();
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myDBOpenHelper.close();
     }
 }

@@ -59,6 +59,7 @@ import okhttp3.Response;
 
 import org.apache.poi.openxml4j.exceptions.InvalidFormatException;
 import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.DataFormatter;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -258,6 +259,7 @@ public class LocalSubjectListActivity extends BaseActivity {
                                 initDataSet();
                                 subjectAdapter.notifyDataSetChanged();
                             }
+                            cursor.close();
 
                         } else {
                             toast("科目名不能为空！");
@@ -285,7 +287,7 @@ public class LocalSubjectListActivity extends BaseActivity {
                         // batch needs the id returned by the second step.
                         if(fromId == subject.getFromId()){
                         //检测科目名是否重复
-                        OkHttpUtils.get(api_url+"/api/subject/repeat?q="+subject.getSubjectName())
+                        OkHttpUtils.get(api_url+"/api/subject/repeat").params("q", subject.getSubjectName())
                                 .execute(new StringCallback() {
 
                                     @Override
@@ -374,10 +376,9 @@ public class LocalSubjectListActivity extends BaseActivity {
                                                                         JSONObject result = JSONObject.parseObject(responseBody);
                                                                         
                                                                         runOnUiThread(() -> {
-                                                                            // getInteger returns an Integer, so a response
-                                                                            // without "code" would be unboxed from null in this
-                                                                            // comparison.
-                                                                            if (result.getInteger("code") == 200) {
+                                                                            // A response without "code" reads as 0 and is
+                                                                            // shown as a failure.
+                                                                            if (result.getIntValue("code") == 200) {
                                                                                 JSONObject data = result.getJSONObject("data");
                                                                                 int successCount = data.getInteger("success_count");
                                                                                 int failedCount = data.getInteger("failed_count");
@@ -468,6 +469,7 @@ public class LocalSubjectListActivity extends BaseActivity {
                                 initDataSet();
                                 subjectAdapter.notifyDataSetChanged();
                             }
+                            cursor.close();
                         } else {
                             toast("科目名不能为空");
                         }
@@ -574,7 +576,7 @@ public class LocalSubjectListActivity extends BaseActivity {
                         cursor.getString(i);
                         Cell cell = dataRow.createCell(i);
                         // Every value is written as a string cell, even numeric columns. Import
-                        // reads each cell with getStringCellValue, which expects string cells.
+                        // reads each cell's shown text, so a cell edited to a number still reads.
                         cell.setCellValue(cursor.getString(i));
                     }
                 }
@@ -667,10 +669,13 @@ public class LocalSubjectListActivity extends BaseActivity {
                                 } else {
                                     toast("科目创建失败！请检查表格是否安按要求填写。");
                                 }
+                                cursor1.close();
                             }
+                            cursor.close();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        toast("解析出错啦，请检查文件格式是否正确");
                     }
                 } else {
                     toast("请选择Excel文件。");
@@ -715,6 +720,7 @@ public class LocalSubjectListActivity extends BaseActivity {
             InputStream inputStream = getContentResolver().openInputStream(csvFileUri);
             // Only the first sheet is read, matching export(), which writes a single sheet.
             Sheet sheet = WorkbookFactory.create(inputStream).getSheetAt(0);
+            inputStream.close();
 
             Cursor cursor = db.query("subjects", null, "name=?", new String[]{String.valueOf(strName)}, null, null, null);
 
@@ -745,10 +751,10 @@ public class LocalSubjectListActivity extends BaseActivity {
                         // Cells are mapped by their position in the exported column order. The old
                         // id and subjects_id are discarded so rows get new ids under the new
                         // subject; answer history columns are cleared and correct_num is set to 0.
-                        // A missing cell in a row returns null from getCell.
+                        // A missing cell reads as "" and a numeric one as its shown text.
                         for (int i = 0; i < row.getLastCellNum(); i++) {
                             Cell cell = row.getCell(i);
-                            String cellValue = cell.getStringCellValue(); // 获取单元格的值
+                            String cellValue = new DataFormatter().formatCellValue(cell); // 获取单元格的值
                             switch (i) {
                                 case 0:
                                     values.put("id", (String) null);
@@ -796,9 +802,11 @@ public class LocalSubjectListActivity extends BaseActivity {
                     subjectAdapter.notifyDataSetChanged();
                     toast("导入成功！");
                 }
+                cursor1.close();
             } else {
                 toast("本地存在同名科目，请修改");
             }
+            cursor.close();
 
 
         } catch (IOException | SQLException e) {
@@ -806,9 +814,8 @@ public class LocalSubjectListActivity extends BaseActivity {
             e.printStackTrace();
             Toast.makeText(this, "写入数据库时出错", Toast.LENGTH_SHORT).show();
         } catch (InvalidFormatException e) {
-            // A file that opens but is not a valid workbook is rethrown unchecked rather than
-            // shown as a toast.
-            throw new RuntimeException(e);
+            // A file that opens but is not a valid workbook is shown as a parse error.
+            toast("解析出错啦，请检查文件格式是否正确");
         }
     }
 
@@ -911,6 +918,7 @@ public class LocalSubjectListActivity extends BaseActivity {
                 dataSet.add(subject);
             } while (cursor.moveToNext());
         }
+        cursor.close();
     }
 
     public void back(View view) {

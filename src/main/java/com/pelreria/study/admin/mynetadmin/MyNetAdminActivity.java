@@ -8,7 +8,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -133,8 +132,8 @@ public class MyNetAdminActivity extends BaseActivity {
                     @Override  //改变开放状态
                     public void onClick(DialogInterface dialog, int which) {
 
-                        // Uses a new OkHttpClient per click. Failures are dropped silently because
-                        // onFailure is empty.
+                        // Uses a new OkHttpClient per click. A failure shows the same message as
+                        // the other requests' errors.
                         OkHttpClient okHttpClient = new OkHttpClient();
                         //申明给服务端传递一个json串
                         //创建一个RequestBody(参数1：数据类型 参数2传递的json串)
@@ -150,28 +149,26 @@ public class MyNetAdminActivity extends BaseActivity {
                         okHttpClient.newCall(request).enqueue(new Callback() {
                             @Override
                             public void onFailure(Call arg0, IOException arg1) {
+                                runOnUiThread(() -> toast("服务器错误"));
                             }
                             @Override
                             public void onResponse(Call arg0, Response arg1) throws IOException {
-                                // This callback runs on an OkHttp worker thread. Looper.prepare()
-                                // is needed there before toast can create a Toast. Looper.loop()
-                                // then blocks that thread so the toast can be shown.
+                                // This callback runs on an OkHttp worker thread, so the toast and
+                                // the list's reload are posted to the main thread.
                                 String messages = arg1.body().string(); //将Response对象转化为字符串
                                 JSONObject object = JSONObject.parseObject(messages);
                                 // Only the string "200" in the response's code field counts as
                                 // success. A missing code field throws a NullPointerException.
                                 if (object.get("code").toString().equals("200")) {
-                                    Looper.prepare();
-                                    toast("更改状态成功");
-                                    dataSet.clear();
-                                    // The reload goes through a new async request, and its adapter
-                                    // is set from that request's callback.
-                                    initDataSet();
-                                    Looper.loop();//进入loop中的循环，查看消息队列
+                                    runOnUiThread(() -> {
+                                        toast("更改状态成功");
+                                        dataSet.clear();
+                                        // The reload goes through a new async request, and its
+                                        // adapter is set from that request's callback.
+                                        initDataSet();
+                                    });
                                 } else {
-                                    Looper.prepare();
-                                    toast(object.get("msg").toString());
-                                    Looper.loop();//进入loop中的循环，查看消息队列
+                                    runOnUiThread(() -> toast(object.get("msg").toString()));
                                 }
                             }
                         });
@@ -251,6 +248,7 @@ public class MyNetAdminActivity extends BaseActivity {
                                         db.execSQL(sql, new Object[]{subjectName, fromId});
 
                                         //通过科目名获取科目id
+                                        cursor.close();
                                         cursor = db.query("subjects",null,
                                                 "name=?",new String[]{subjectName},
                                                 null,null,null);
@@ -261,6 +259,9 @@ public class MyNetAdminActivity extends BaseActivity {
                                         // Only fetches questions if the subject row was found.
                                         // Otherwise no request is sent.
                                         if (cursor.getCount() != 0){
+                                            // This download's own local id, even when another
+                                            // download has started since.
+                                            int newSubjectId = subjectIdLocal;
                                             //定义请求路径
                                             String url_login = api_url + "/api/question/questionBySubId?subId="+subject.getSubjectId();
                                             //创建一个请求
@@ -304,7 +305,7 @@ public class MyNetAdminActivity extends BaseActivity {
                                                                             "0," +
                                                                             "NULL ," +
                                                                             "NULL)";
-                                                                    db.execSQL(insertSql, new Object[]{subjectIdLocal, type,
+                                                                    db.execSQL(insertSql, new Object[]{newSubjectId, type,
                                                                             content, is_options, options, answer});
                                                                 }
                                                                 // Inserts happen one by one without a transaction. A
@@ -319,6 +320,7 @@ public class MyNetAdminActivity extends BaseActivity {
                                         }else {
                                             toast("创建失败...");
                                         }
+                                        cursor.close();
                                     }
                                 });
                         builder3.setNegativeButton("否",

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
@@ -195,6 +196,7 @@ public class LocalBanksTest {
         questionList.getOnItemLongClickListener().onItemLongClick(questionList, null, 0, 0);
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(5, questionList.getAdapter().getCount());
+        assertEquals("共5题", total.getText().toString());
         assertEquals("5\n", rows("SELECT COUNT(*) FROM questions WHERE subjects_id=2"));
 
         menu(list, 1, 0);
@@ -253,7 +255,14 @@ public class LocalBanksTest {
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, save.getAction());
         shadowOf(subjects).receiveResult(save, Activity.RESULT_OK, new Intent().setData(TestFiles.uri("化学-数据文件.xlsx")));
         assertEquals("数据导出成功 ", ShadowToast.getTextOfLatestToast());
-        Files.copy(new File(TestFiles.dir, "化学-数据文件.xlsx").toPath(), new File(TestFiles.dir, "化学副本.xlsx").toPath());
+        // Edited in a spreadsheet program: a type typed in as a number, an empty cell removed.
+        try (XSSFWorkbook book = new XSSFWorkbook(new FileInputStream(new File(TestFiles.dir, "化学-数据文件.xlsx")));
+             FileOutputStream out = new FileOutputStream(new File(TestFiles.dir, "化学副本.xlsx"))) {
+            Row first = book.getSheetAt(0).getRow(1);
+            first.getCell(2).setCellValue(0);
+            first.removeCell(first.getCell(7));
+            book.write(out);
+        }
         importFile(DialogInterface.BUTTON_NEUTRAL, "化学副本.xlsx");
         assertEquals("导入成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(chemistry, rows(String.format(BANK, "化学副本")));
@@ -264,6 +273,12 @@ public class LocalBanksTest {
         Files.write(new File(TestFiles.dir, "题库.csv").toPath(), "a,b".getBytes());
         importFile(DialogInterface.BUTTON_NEUTRAL, "题库.csv");
         assertEquals("请选择xlsx文件。", ShadowToast.getTextOfLatestToast());
+        Files.write(new File(TestFiles.dir, "乱码.xlsx").toPath(), "a,b".getBytes());
+        importFile(DialogInterface.BUTTON_NEGATIVE, "乱码.xlsx");
+        assertEquals("解析出错啦，请检查文件格式是否正确", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        importFile(DialogInterface.BUTTON_NEUTRAL, "乱码.xlsx");
+        assertEquals("解析出错啦，请检查文件格式是否正确", ShadowToast.getTextOfLatestToast());
 
         template("坏题库.xlsx", "问答");
         importFile(DialogInterface.BUTTON_NEGATIVE, "坏题库.xlsx");

@@ -3,6 +3,7 @@ package com.pelreria.study.admin.mynetadmin;
 import static com.pelreria.study.Online.question;
 import static com.pelreria.study.Online.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -27,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyNetTest {
@@ -67,6 +70,9 @@ public class MyNetTest {
         manage(list, 0, DialogInterface.BUTTON_POSITIVE, false);
         waitFor(() -> list.getAdapter() != before);
         assertEquals("私密", status(list, 0));
+        // The answer is handled on the main thread; no OkHttp thread is left in a Looper.
+        assertFalse(Thread.getAllStackTraces().entrySet().stream().anyMatch(t -> t.getKey().getName().startsWith("OkHttp")
+                && Arrays.stream(t.getValue()).anyMatch(f -> f.getClassName().equals("android.os.Looper"))));
         assertEquals(0, online.get("/api/subject/mySub?token=" + token).getJSONArray("data").getJSONObject(0).getIntValue("open"));
 
         // Download into the local tables.
