@@ -741,6 +741,7 @@ public class LocalSubjectListActivity extends BaseActivity {
 
                 }
                 if (cursor1.getCount() != 0) {
+                    DataFormatter formatter = new DataFormatter();
                     for (Row row : sheet) {
                         // Row 0 is the header written by export(), so it is skipped.
                         if(row.getRowNum() == 0){
@@ -754,7 +755,7 @@ public class LocalSubjectListActivity extends BaseActivity {
                         // A missing cell reads as "" and a numeric one as its shown text.
                         for (int i = 0; i < row.getLastCellNum(); i++) {
                             Cell cell = row.getCell(i);
-                            String cellValue = new DataFormatter().formatCellValue(cell); // 获取单元格的值
+                            String cellValue = formatter.formatCellValue(cell); // 获取单元格的值
                             switch (i) {
                                 case 0:
                                     values.put("id", (String) null);
