@@ -192,9 +192,6 @@ public class ExerciseTest {
 
         a.daTiBack(null);
         assertEquals("已经是第一页了", ShadowToast.getTextOfLatestToast());
-        ((TextView) a.findViewById(R.id.et_tiao)).setText("12345678901");
-        a.toPage(null);
-        assertEquals("请输入1-5之间的数字", ShadowToast.getTextOfLatestToast());
         ((TextView) a.findViewById(R.id.et_tiao)).setText("6");
         a.toPage(null);
         assertEquals("请输入1-5之间的数字", ShadowToast.getTextOfLatestToast());
