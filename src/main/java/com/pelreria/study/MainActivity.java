@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity {
     private void doLogin() {
         SharedPreferences preferences = getSharedPreferences("Login", 0);
         strAccessToken = preferences.getString("Access_token", "");
-        PostRequest postRequest = (PostRequest) OkHttpUtils.post(api_url + "/api/auth/me")
+        PostRequest postRequest = OkHttpUtils.post(api_url + "/api/auth/me")
                 .params("token", strAccessToken);
         postRequest.execute(new StringCallback() {
             @Override
@@ -311,7 +311,7 @@ public class MainActivity extends BaseActivity {
                 finish();
             } else {
                 // 验证令牌后进入目标界面
-                PostRequest postRequest = (PostRequest) OkHttpUtils.post(api_url + "/api/auth/me")
+                PostRequest postRequest = OkHttpUtils.post(api_url + "/api/auth/me")
                         .params("token", strAccessToken);
                 postRequest.execute(new StringCallback() {
                     @Override

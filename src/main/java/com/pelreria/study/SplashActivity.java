@@ -43,7 +43,7 @@ public class SplashActivity extends BaseActivity {
         }
     }
     private void showFirstUseDialog() {
-        TextView textView = (TextView) LayoutInflater.from(this).inflate(R.layout.widget_user_dialog, null).findViewById(R.id.tv_sprint_content);
+        TextView textView = LayoutInflater.from(this).inflate(R.layout.widget_user_dialog, null).findViewById(R.id.tv_sprint_content);
 
         AgreementDialog dialog = new AgreementDialog(this, generateSp(textView.getText().toString()), null, "服务协议和隐私政策");
         dialog.setBtName("同意", "不同意 退出").setOnClickListener(new View.OnClickListener() {

@@ -278,271 +278,271 @@ public final class ActivityCreateQustionBinding implements ViewBinding {
       id = R.id.bt_enter;
       // A view with this ID but a different class fails here with a ClassCastException, not the
       // missing-view error below.
-      MaterialCardView btEnter = (MaterialCardView) rootView.findViewById(id);
+      MaterialCardView btEnter = rootView.findViewById(id);
       if (btEnter == null) {
         break missingId;
       }
 
       id = R.id.cbx_a;
-      CheckBox cbxA = (CheckBox) rootView.findViewById(id);
+      CheckBox cbxA = rootView.findViewById(id);
       if (cbxA == null) {
         break missingId;
       }
 
       id = R.id.cbx_b;
-      CheckBox cbxB = (CheckBox) rootView.findViewById(id);
+      CheckBox cbxB = rootView.findViewById(id);
       if (cbxB == null) {
         break missingId;
       }
 
       id = R.id.cbx_c;
-      CheckBox cbxC = (CheckBox) rootView.findViewById(id);
+      CheckBox cbxC = rootView.findViewById(id);
       if (cbxC == null) {
         break missingId;
       }
 
       id = R.id.cbx_d;
-      CheckBox cbxD = (CheckBox) rootView.findViewById(id);
+      CheckBox cbxD = rootView.findViewById(id);
       if (cbxD == null) {
         break missingId;
       }
 
       id = R.id.cbx_e;
-      CheckBox cbxE = (CheckBox) rootView.findViewById(id);
+      CheckBox cbxE = rootView.findViewById(id);
       if (cbxE == null) {
         break missingId;
       }
 
       id = R.id.cbx_f;
-      CheckBox cbxF = (CheckBox) rootView.findViewById(id);
+      CheckBox cbxF = rootView.findViewById(id);
       if (cbxF == null) {
         break missingId;
       }
 
       id = R.id.cbx_g;
-      CheckBox cbxG = (CheckBox) rootView.findViewById(id);
+      CheckBox cbxG = rootView.findViewById(id);
       if (cbxG == null) {
         break missingId;
       }
 
       id = R.id.et_a;
-      EditText etA = (EditText) rootView.findViewById(id);
+      EditText etA = rootView.findViewById(id);
       if (etA == null) {
         break missingId;
       }
 
       id = R.id.et_answer;
-      EditText etAnswer = (EditText) rootView.findViewById(id);
+      EditText etAnswer = rootView.findViewById(id);
       if (etAnswer == null) {
         break missingId;
       }
 
       id = R.id.et_b;
-      EditText etB = (EditText) rootView.findViewById(id);
+      EditText etB = rootView.findViewById(id);
       if (etB == null) {
         break missingId;
       }
 
       id = R.id.et_c;
-      EditText etC = (EditText) rootView.findViewById(id);
+      EditText etC = rootView.findViewById(id);
       if (etC == null) {
         break missingId;
       }
 
       id = R.id.et_d;
-      EditText etD = (EditText) rootView.findViewById(id);
+      EditText etD = rootView.findViewById(id);
       if (etD == null) {
         break missingId;
       }
 
       id = R.id.et_e;
-      EditText etE = (EditText) rootView.findViewById(id);
+      EditText etE = rootView.findViewById(id);
       if (etE == null) {
         break missingId;
       }
 
       id = R.id.et_f;
-      EditText etF = (EditText) rootView.findViewById(id);
+      EditText etF = rootView.findViewById(id);
       if (etF == null) {
         break missingId;
       }
 
       id = R.id.et_g;
-      EditText etG = (EditText) rootView.findViewById(id);
+      EditText etG = rootView.findViewById(id);
       if (etG == null) {
         break missingId;
       }
 
       id = R.id.et_question;
-      EditText etQuestion = (EditText) rootView.findViewById(id);
+      EditText etQuestion = rootView.findViewById(id);
       if (etQuestion == null) {
         break missingId;
       }
 
       id = R.id.ly_a;
-      LinearLayout lyA = (LinearLayout) rootView.findViewById(id);
+      LinearLayout lyA = rootView.findViewById(id);
       if (lyA == null) {
         break missingId;
       }
 
       id = R.id.ly_answer_dan;
-      LinearLayout lyAnswerDan = (LinearLayout) rootView.findViewById(id);
+      LinearLayout lyAnswerDan = rootView.findViewById(id);
       if (lyAnswerDan == null) {
         break missingId;
       }
 
       id = R.id.ly_answer_duo;
-      LinearLayout lyAnswerDuo = (LinearLayout) rootView.findViewById(id);
+      LinearLayout lyAnswerDuo = rootView.findViewById(id);
       if (lyAnswerDuo == null) {
         break missingId;
       }
 
       id = R.id.ly_answer_kong;
-      LinearLayout lyAnswerKong = (LinearLayout) rootView.findViewById(id);
+      LinearLayout lyAnswerKong = rootView.findViewById(id);
       if (lyAnswerKong == null) {
         break missingId;
       }
 
       id = R.id.ly_answer_pan;
-      LinearLayout lyAnswerPan = (LinearLayout) rootView.findViewById(id);
+      LinearLayout lyAnswerPan = rootView.findViewById(id);
       if (lyAnswerPan == null) {
         break missingId;
       }
 
       id = R.id.ly_b;
-      LinearLayout lyB = (LinearLayout) rootView.findViewById(id);
+      LinearLayout lyB = rootView.findViewById(id);
       if (lyB == null) {
         break missingId;
       }
 
       id = R.id.ly_c;
-      LinearLayout lyC = (LinearLayout) rootView.findViewById(id);
+      LinearLayout lyC = rootView.findViewById(id);
       if (lyC == null) {
         break missingId;
       }
 
       id = R.id.ly_d;
-      LinearLayout lyD = (LinearLayout) rootView.findViewById(id);
+      LinearLayout lyD = rootView.findViewById(id);
       if (lyD == null) {
         break missingId;
       }
 
       id = R.id.ly_e;
-      LinearLayout lyE = (LinearLayout) rootView.findViewById(id);
+      LinearLayout lyE = rootView.findViewById(id);
       if (lyE == null) {
         break missingId;
       }
 
       id = R.id.ly_f;
-      LinearLayout lyF = (LinearLayout) rootView.findViewById(id);
+      LinearLayout lyF = rootView.findViewById(id);
       if (lyF == null) {
         break missingId;
       }
 
       id = R.id.ly_g;
-      LinearLayout lyG = (LinearLayout) rootView.findViewById(id);
+      LinearLayout lyG = rootView.findViewById(id);
       if (lyG == null) {
         break missingId;
       }
 
       id = R.id.rb_a;
-      RadioButton rbA = (RadioButton) rootView.findViewById(id);
+      RadioButton rbA = rootView.findViewById(id);
       if (rbA == null) {
         break missingId;
       }
 
       id = R.id.rb_b;
-      RadioButton rbB = (RadioButton) rootView.findViewById(id);
+      RadioButton rbB = rootView.findViewById(id);
       if (rbB == null) {
         break missingId;
       }
 
       id = R.id.rb_c;
-      RadioButton rbC = (RadioButton) rootView.findViewById(id);
+      RadioButton rbC = rootView.findViewById(id);
       if (rbC == null) {
         break missingId;
       }
 
       id = R.id.rb_d;
-      RadioButton rbD = (RadioButton) rootView.findViewById(id);
+      RadioButton rbD = rootView.findViewById(id);
       if (rbD == null) {
         break missingId;
       }
 
       id = R.id.rb_e;
-      RadioButton rbE = (RadioButton) rootView.findViewById(id);
+      RadioButton rbE = rootView.findViewById(id);
       if (rbE == null) {
         break missingId;
       }
 
       id = R.id.rb_f;
-      RadioButton rbF = (RadioButton) rootView.findViewById(id);
+      RadioButton rbF = rootView.findViewById(id);
       if (rbF == null) {
         break missingId;
       }
 
       id = R.id.rb_g;
-      RadioButton rbG = (RadioButton) rootView.findViewById(id);
+      RadioButton rbG = rootView.findViewById(id);
       if (rbG == null) {
         break missingId;
       }
 
       id = R.id.rg_answer;
-      RadioGroup rgAnswer = (RadioGroup) rootView.findViewById(id);
+      RadioGroup rgAnswer = rootView.findViewById(id);
       if (rgAnswer == null) {
         break missingId;
       }
 
       id = R.id.rg_answer_pan;
-      RadioGroup rgAnswerPan = (RadioGroup) rootView.findViewById(id);
+      RadioGroup rgAnswerPan = rootView.findViewById(id);
       if (rgAnswerPan == null) {
         break missingId;
       }
 
       id = R.id.rg_type;
-      RadioGroup rgType = (RadioGroup) rootView.findViewById(id);
+      RadioGroup rgType = rootView.findViewById(id);
       if (rgType == null) {
         break missingId;
       }
 
       id = R.id.rt_00;
-      RadioButton rt00 = (RadioButton) rootView.findViewById(id);
+      RadioButton rt00 = rootView.findViewById(id);
       if (rt00 == null) {
         break missingId;
       }
 
       id = R.id.rt_01;
-      RadioButton rt01 = (RadioButton) rootView.findViewById(id);
+      RadioButton rt01 = rootView.findViewById(id);
       if (rt01 == null) {
         break missingId;
       }
 
       id = R.id.rt_02;
-      RadioButton rt02 = (RadioButton) rootView.findViewById(id);
+      RadioButton rt02 = rootView.findViewById(id);
       if (rt02 == null) {
         break missingId;
       }
 
       id = R.id.rt_03;
-      RadioButton rt03 = (RadioButton) rootView.findViewById(id);
+      RadioButton rt03 = rootView.findViewById(id);
       if (rt03 == null) {
         break missingId;
       }
 
       id = R.id.rt_04;
-      RadioButton rt04 = (RadioButton) rootView.findViewById(id);
+      RadioButton rt04 = rootView.findViewById(id);
       if (rt04 == null) {
         break missingId;
       }
 
       id = R.id.rt_error;
-      RadioButton rtError = (RadioButton) rootView.findViewById(id);
+      RadioButton rtError = rootView.findViewById(id);
       if (rtError == null) {
         break missingId;
       }
 
       id = R.id.rt_pass;
-      RadioButton rtPass = (RadioButton) rootView.findViewById(id);
+      RadioButton rtPass = rootView.findViewById(id);
       if (rtPass == null) {
         break missingId;
       }
@@ -550,7 +550,7 @@ public final class ActivityCreateQustionBinding implements ViewBinding {
       // The lookup searches the whole subtree under rootView, so the first match in tree order is
       // taken if the ID appears more than once.
       id = R.id.top;
-      RelativeLayout top = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout top = rootView.findViewById(id);
       if (top == null) {
         break missingId;
       }
@@ -558,7 +558,7 @@ public final class ActivityCreateQustionBinding implements ViewBinding {
       // Unlike the other IDs this one is camelCase in the layout, so renaming it there changes
       // R.id.tvSubjectName and must be matched here.
       id = R.id.tvSubjectName;
-      TextView tvSubjectName = (TextView) rootView.findViewById(id);
+      TextView tvSubjectName = rootView.findViewById(id);
       if (tvSubjectName == null) {
         break missingId;
       }

@@ -69,19 +69,19 @@ public final class ActivityDownloadListBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves it naming the view that was not found.
     missingId: {
       id = R.id.et_search;
-      EditText etSearch = (EditText) rootView.findViewById(id);
+      EditText etSearch = rootView.findViewById(id);
       if (etSearch == null) {
         break missingId;
       }
 
       id = R.id.subjectList;
-      ListView subjectList = (ListView) rootView.findViewById(id);
+      ListView subjectList = rootView.findViewById(id);
       if (subjectList == null) {
         break missingId;
       }
 
       id = R.id.top;
-      RelativeLayout top = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout top = rootView.findViewById(id);
       if (top == null) {
         break missingId;
       }

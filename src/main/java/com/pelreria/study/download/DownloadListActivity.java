@@ -64,8 +64,8 @@ public class DownloadListActivity extends BaseActivity {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 
-        etSearch = (EditText) findViewById(R.id.et_search);
-        listView = (ListView) findViewById(R.id.subjectList);
+        etSearch = findViewById(R.id.et_search);
+        listView = findViewById(R.id.subjectList);
 
         api_url = PropertiesUtil.getProperties(null).getProperty("API_URL");
 

@@ -53,9 +53,9 @@ public class QuestionListActivity extends BaseActivity {
         }
 
         mContext = this;
-        listView = (ListView) findViewById(R.id.subjectList);
-        tvSubjectName = (TextView) findViewById(R.id.tvSubjectName);
-        tvQuestionTotal = (TextView) findViewById(R.id.tvQuestionTotal);
+        listView = findViewById(R.id.subjectList);
+        tvSubjectName = findViewById(R.id.tvSubjectName);
+        tvQuestionTotal = findViewById(R.id.tvQuestionTotal);
 
         api_url = PropertiesUtil.getProperties(null).getProperty("API_URL");
 

@@ -101,32 +101,32 @@ public class ExerciseActivity extends BaseActivity {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 
-        tvTotal = (TextView) findViewById(R.id.tv_total);
-        tvNumber = (TextView) findViewById(R.id.tv_number);
-        tvType = (TextView) findViewById(R.id.tv_type);
-        tvQuestion = (TextView) findViewById(R.id.tv_question);
-        lyOne = (LinearLayout) findViewById(R.id.ly_one);
-        lytwo = (LinearLayout) findViewById(R.id.ly_two);
-        lyThree = (LinearLayout) findViewById(R.id.ly_three);
-        lyFour = (LinearLayout) findViewById(R.id.ly_four);
-        lyFive = (LinearLayout) findViewById(R.id.ly_five);
-        lySix = (LinearLayout) findViewById(R.id.ly_six);
-        lySeven = (LinearLayout) findViewById(R.id.ly_seven);
+        tvTotal = findViewById(R.id.tv_total);
+        tvNumber = findViewById(R.id.tv_number);
+        tvType = findViewById(R.id.tv_type);
+        tvQuestion = findViewById(R.id.tv_question);
+        lyOne = findViewById(R.id.ly_one);
+        lytwo = findViewById(R.id.ly_two);
+        lyThree = findViewById(R.id.ly_three);
+        lyFour = findViewById(R.id.ly_four);
+        lyFive = findViewById(R.id.ly_five);
+        lySix = findViewById(R.id.ly_six);
+        lySeven = findViewById(R.id.ly_seven);
 
-        options01 = (TextView) findViewById(R.id.options_01);
-        options02 = (TextView) findViewById(R.id.options_02);
-        options03 = (TextView) findViewById(R.id.options_03);
-        options04 = (TextView) findViewById(R.id.options_04);
-        options05 = (TextView) findViewById(R.id.options_05);
-        options06 = (TextView) findViewById(R.id.options_06);
-        options07 = (TextView) findViewById(R.id.options_07);
-        lyText = (LinearLayout) findViewById(R.id.ly_text);
-        tvAnswer = (TextView) findViewById(R.id.tv_answer);
-        tvYouAnswer = (TextView) findViewById(R.id.tv_you_answer);
-        tvTopNumber = (TextView) findViewById(R.id.tv_top_number);
-        cardAnswer = (CardView) findViewById(R.id.card_answer);
-        etText = (EditText) findViewById(R.id.et_text);
-        imgEnter = (ImageView) findViewById(R.id.img_enter);
+        options01 = findViewById(R.id.options_01);
+        options02 = findViewById(R.id.options_02);
+        options03 = findViewById(R.id.options_03);
+        options04 = findViewById(R.id.options_04);
+        options05 = findViewById(R.id.options_05);
+        options06 = findViewById(R.id.options_06);
+        options07 = findViewById(R.id.options_07);
+        lyText = findViewById(R.id.ly_text);
+        tvAnswer = findViewById(R.id.tv_answer);
+        tvYouAnswer = findViewById(R.id.tv_you_answer);
+        tvTopNumber = findViewById(R.id.tv_top_number);
+        cardAnswer = findViewById(R.id.card_answer);
+        etText = findViewById(R.id.et_text);
+        imgEnter = findViewById(R.id.img_enter);
 
         mContext = this;
         Intent intent = getIntent();

@@ -57,7 +57,7 @@ public class LocalQuestionListActivity extends BaseActivity {
         subId = intent.getIntExtra("id", 1);
         subName = intent.getStringExtra("name");
         //获取listview和button
-        listView = (ListView) findViewById(R.id.question_list);
+        listView = findViewById(R.id.question_list);
         btCreate = findViewById(R.id.create);
         tvSubjectName = findViewById(R.id.tvSubjectName);
         tvQuestionTotal = findViewById(R.id.tvQuestionTotal);

@@ -26,7 +26,6 @@ import com.pelreria.study.utils.PropertiesUtil;
 import com.pelreria.study.utils.db.MyDBOpenHelper;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.callback.StringCallback;
-import com.lzy.okhttputils.request.GetRequest;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -71,7 +70,7 @@ public class MyNetAdminActivity extends BaseActivity {
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 
-        listView = (ListView) findViewById(R.id.subjectList);
+        listView = findViewById(R.id.subjectList);
         //从配置文件读取api_url
         api_url = PropertiesUtil.getProperties(null).getProperty("API_URL");
         myDBOpenHelper = new MyDBOpenHelper(mContext, "study.db", null, 1);
@@ -190,7 +189,7 @@ public class MyNetAdminActivity extends BaseActivity {
                                 OkHttpUtils
                                         .get(url_login) //请求方式：get请求
                                         .params("token", strAccessToken)
-                                        .params("sid", subjectId.intValue())
+                                        .params("sid", subjectId)
                                         .execute(new StringCallback() { //回调
                                             @Override
                                             public void onSuccess(String the_json, Call call, Response response) {
@@ -344,7 +343,7 @@ public class MyNetAdminActivity extends BaseActivity {
         //定义请求路径
         String url_login = api_url+"/api/subject/mySub";
         //创建一个请求
-        ((GetRequest) OkHttpUtils.get(url_login).params("token",strAccessToken)).execute(new StringCallback() {
+        OkHttpUtils.get(url_login).params("token",strAccessToken).execute(new StringCallback() {
             @Override
             public void onSuccess(String the_json, Call call, Response response) {
                 //将Json类型的字符串json，转换为fastjson类型的JSONObject对象

@@ -54,7 +54,7 @@ public class MyNetQuestionActivity extends BaseActivity {
             decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         mContext = this;
-        listView = (ListView) findViewById(R.id.subjectList);
+        listView = findViewById(R.id.subjectList);
         tvSubjectName = findViewById(R.id.tvSubjectName);
         tvQuestionTotal = findViewById(R.id.tvQuestionTotal);
         api_url = PropertiesUtil.getProperties(null).getProperty("API_URL");

@@ -29,8 +29,8 @@ public class SubjectAdapter extends ArrayAdapter<Subject> {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view;
         view = LayoutInflater.from(context).inflate(resourceId, null);
-        TextView subjectId = (TextView) view.findViewById(R.id.subject_id);
-        TextView subjectName = (TextView) view.findViewById(R.id.subject_name);
+        TextView subjectId = view.findViewById(R.id.subject_id);
+        TextView subjectName = view.findViewById(R.id.subject_name);
         Subject subject = subjectsList.get(position);
 
         subjectId.setText(String.valueOf(subject.getSubjectId()));
