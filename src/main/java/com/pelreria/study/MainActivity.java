@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity {
         // set content view
         setContentView(binding.getRoot());
         // change status bar color
-        if (Build.VERSION.SDK_INT >= 23)            {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.white));
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity {
 
         // isFirst defaults to true and is written false before the dialog shows, so the welcome
         // dialog appears at most once per install.
-        SharedPreferences first = getSharedPreferences("APP",0);
+        SharedPreferences first = getSharedPreferences("APP", MODE_PRIVATE);
         Boolean bl = first.getBoolean("isFirst",true);
         if(bl){
             //第一次使用应用，显示欢迎对话框
@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity {
 
         // "Ti" holds the practice totals and the first-launch timestamp. init() runs again from
         // onResume, so these values refresh each time the screen returns.
-        SharedPreferences Ti = getSharedPreferences("Ti", 0);
+        SharedPreferences Ti = getSharedPreferences("Ti", MODE_PRIVATE);
         int total = Ti.getInt("total", 0);
         int pass = Ti.getInt("pass", 0);
         start = Ti.getLong("start", 0);
@@ -155,13 +155,13 @@ public class MainActivity extends BaseActivity {
     private void login(){
 
         /* 判断用户是否登录 */
-        SharedPreferences preferences = getSharedPreferences("Login", 0);
+        SharedPreferences preferences = getSharedPreferences("Login", MODE_PRIVATE);
         strAccessToken = preferences.getString("Access_token", "");
         // 用户登录过
         if (!preferences.getBoolean("NoLogin", true)) {
             // token 为空，重新登录
             if (strAccessToken.equals("")) {
-                SharedPreferences Login = getSharedPreferences("Login", 0);
+                SharedPreferences Login = getSharedPreferences("Login", MODE_PRIVATE);
                 // 保存未登录功能状态
                 SharedPreferences.Editor loginEditor = Login.edit();
                 loginEditor.putBoolean("NoLogin", true);
@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity {
      * the user to log in.
      */
     private void doLogin() {
-        SharedPreferences preferences = getSharedPreferences("Login", 0);
+        SharedPreferences preferences = getSharedPreferences("Login", MODE_PRIVATE);
         strAccessToken = preferences.getString("Access_token", "");
         PostRequest postRequest = OkHttpUtils.post(api_url + "/api/auth/me")
                 .params("token", strAccessToken);
@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity {
                     // A missing "code" field throws here. That lands in the catch below, which
                     // only shows a toast and leaves the stored state unchanged.
                     String isOk = jsonObject.get("code").toString();
-                    SharedPreferences Login = getSharedPreferences("Login", 0);
+                    SharedPreferences Login = getSharedPreferences("Login", MODE_PRIVATE);
                     // 保存未登录功能状态
                     SharedPreferences.Editor loginEditor = Login.edit();
                     if (isOk.equals("200")) {
@@ -285,12 +285,12 @@ public class MainActivity extends BaseActivity {
      * failure clears login state and shows the login screen instead.
      */
     private void jump(Class<?> jumpClass) {
-        SharedPreferences preferences = getSharedPreferences("Login", 0);
+        SharedPreferences preferences = getSharedPreferences("Login", MODE_PRIVATE);
         strAccessToken = preferences.getString("Access_token", "");
         // 用户没有登录
         if (preferences.getBoolean("NoLogin", true)) {
             toast("请先登录系统");
-            SharedPreferences Login = getSharedPreferences("Login", 0);
+            SharedPreferences Login = getSharedPreferences("Login", MODE_PRIVATE);
             // 保存未登录功能状态
             SharedPreferences.Editor loginEditor = Login.edit();
             loginEditor.putBoolean("NoLogin", true);
@@ -301,7 +301,7 @@ public class MainActivity extends BaseActivity {
             if (strAccessToken.equals("")) {
                 // 跳转到登录界面
                 toast("请先登录系统");
-                SharedPreferences Login = getSharedPreferences("Login", 0);
+                SharedPreferences Login = getSharedPreferences("Login", MODE_PRIVATE);
                 // 保存未登录功能状态
                 SharedPreferences.Editor loginEditor = Login.edit();
                 loginEditor.putBoolean("NoLogin", true);
@@ -319,7 +319,7 @@ public class MainActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = JSONObject.parseObject(s);
                             String isOk = jsonObject.get("code").toString();
-                            SharedPreferences Login = getSharedPreferences("Login", 0);
+                            SharedPreferences Login = getSharedPreferences("Login", MODE_PRIVATE);
                             // 保存未登录功能状态
                             SharedPreferences.Editor loginEditor = Login.edit();
                             if (isOk.equals("200")) {
@@ -449,7 +449,7 @@ public class MainActivity extends BaseActivity {
                                 Objects.requireNonNull(alertDialog.getWindow()).getDecorView().setBackground(null);
                                 btEnt.setOnClickListener(v -> {
                                     Intent intent = new Intent();
-                                    intent.setAction("android.intent.action.VIEW");
+                                    intent.setAction(Intent.ACTION_VIEW);
                                     Uri uri = Uri.parse(downUrl);
                                     intent.setData(uri);
                                     startActivity(intent);

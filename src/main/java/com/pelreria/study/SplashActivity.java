@@ -31,7 +31,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void init(){
-        SharedPreferences first = getSharedPreferences("APP",0);
+        SharedPreferences first = getSharedPreferences("APP", MODE_PRIVATE);
         // isPrivacy defaults to false, so the agreement dialog shows until the user accepts once.
         Boolean isFirst = first.getBoolean("isPrivacy",false);
         if(!isFirst){
@@ -56,7 +56,7 @@ public class SplashActivity extends BaseActivity {
                         System.exit(0);
                         break;
                     case R.id.tv_dialog_ok:
-                        SharedPreferences first = getSharedPreferences("APP",0);
+                        SharedPreferences first = getSharedPreferences("APP", MODE_PRIVATE);
                         SharedPreferences.Editor editor = first.edit();
                         editor.putBoolean("isPrivacy",true);
                         editor.commit();

@@ -154,9 +154,9 @@ public class ErrorBookActivity extends BaseActivity {
         // writable handle in db for the grading updates.
         myDBOpenHelper = new MyDBOpenHelper(mContext, "study.db", null, 1);
         database();
-        // Mode 0 is MODE_PRIVATE. total and pass are cached in fields and incremented before each
+        // total and pass are cached in fields and incremented before each
         // write, so the fields must stay in step with the stored values.
-        preferences = getSharedPreferences("Ti", 0);
+        preferences = getSharedPreferences("Ti", MODE_PRIVATE);
         total = preferences.getInt("total", 0);
         pass = preferences.getInt("pass", 0);
         init();

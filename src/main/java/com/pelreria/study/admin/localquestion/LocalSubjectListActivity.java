@@ -95,7 +95,7 @@ public class LocalSubjectListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_local_subject_list);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(this.getResources().getColor(R.color.ztl));
             //浅色状态栏
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -181,7 +181,7 @@ public class LocalSubjectListActivity extends BaseActivity {
                 if(fromId == subject.getFromId()){
                     //开始导出数据
                     //判断权限
-                    if (Build.VERSION.SDK_INT > 21){
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP){
                         if(ActivityCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
                             ActivityCompat.requestPermissions(LocalSubjectListActivity.this, PERMISSIONS_STORAGE, REQUEST_PERMISSION_CODE);
                         }
