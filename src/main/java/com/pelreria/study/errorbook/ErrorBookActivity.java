@@ -1920,18 +1920,17 @@ public class ErrorBookActivity extends BaseActivity {
      */
     public void addPass(int id) {
         Cursor questions = db.query("questions", null, "subjects_id=" + subjectId+" and is_correct=-1 and id ="+id, null, null, null, null);
-        int corrrctNum = 0;
+        int correctNum = 0;
         if (questions.moveToFirst()) {
-            int as = questions.getInt(questions.getColumnIndex("correct_num"));
-            corrrctNum = as;
+            correctNum = questions.getInt(questions.getColumnIndex("correct_num"));
         }
         questions.close();
-        corrrctNum++;
+        correctNum++;
         // 连续答对两次后移出错题本
-        if (corrrctNum >=2) {
+        if (correctNum >=2) {
             db.execSQL("update questions set is_correct=0,correct_num=0 where id="+id);
         } else {
-            db.execSQL("update questions set is_correct=-1,correct_num="+corrrctNum+" where id="+id);
+            db.execSQL("update questions set is_correct=-1,correct_num="+correctNum+" where id="+id);
         }
     }
 

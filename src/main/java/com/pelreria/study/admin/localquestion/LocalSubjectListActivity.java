@@ -573,7 +573,6 @@ public class LocalSubjectListActivity extends BaseActivity {
                 while (cursor.moveToNext()) {
                     Row dataRow = sheet.createRow(rowIndex++);
                     for (int i = 0; i < columns.length; i++) {
-                        cursor.getString(i);
                         Cell cell = dataRow.createCell(i);
                         // Every value is written as a string cell, even numeric columns. Import
                         // reads each cell's shown text, so a cell edited to a number still reads.

@@ -106,17 +106,17 @@ public class MyNetAdminActivity extends BaseActivity {
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 final Subject subject = dataSet.get(position);
-                String methodLLL = null; //判断是关闭还是开放
+                String toggleLabel; //判断是关闭还是开放
                 final Integer subjectId = subject.getSubjectId(); //题库id
                 Integer open; //open变量
                 // Builds a toggle. A subject with open==1 is offered "make private" (open 0), and
                 // any other value is offered "open" (open 1).
                 if (subject.getOpen() == 1) {
                     open = 0; //准备设置为私密
-                    methodLLL = "私密此题库";
+                    toggleLabel = "私密此题库";
                 } else {
                     open = 1; //准备设置开放
-                    methodLLL = "开放此题库";
+                    toggleLabel = "开放此题库";
                 }
                 JSONObject json = new JSONObject();
                 json.put("sid",subjectId);
@@ -124,10 +124,8 @@ public class MyNetAdminActivity extends BaseActivity {
 
                 AlertDialog.Builder builder2 = new AlertDialog.Builder(mContext);
                 builder2.setTitle("管理《" + subject.getSubjectName() + "》");
-                String finalMethodLLL = methodLLL;
-                String urllll = "/api/subject/update";
 
-                builder2.setPositiveButton(finalMethodLLL, new DialogInterface.OnClickListener() {
+                builder2.setPositiveButton(toggleLabel, new DialogInterface.OnClickListener() {
                     @Override  //改变开放状态
                     public void onClick(DialogInterface dialog, int which) {
 
@@ -140,21 +138,21 @@ public class MyNetAdminActivity extends BaseActivity {
                         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
                         //创建一个请求对象
                         Request request = new Request.Builder()
-                                .url(api_url+urllll)
+                                .url(api_url + "/api/subject/update")
                                 .addHeader("Authorization", "Bearer " + strAccessToken)
                                 .post(requestBody)
                                 .build();
                         //发送请求获取响应
                         okHttpClient.newCall(request).enqueue(new Callback() {
                             @Override
-                            public void onFailure(Call arg0, IOException arg1) {
+                            public void onFailure(Call call, IOException e) {
                                 runOnUiThread(() -> toast("服务器错误"));
                             }
                             @Override
-                            public void onResponse(Call arg0, Response arg1) throws IOException {
+                            public void onResponse(Call call, Response response) throws IOException {
                                 // This callback runs on an OkHttp worker thread, so the toast and
                                 // the list's reload are posted to the main thread.
-                                String messages = arg1.body().string(); //将Response对象转化为字符串
+                                String messages = response.body().string(); //将Response对象转化为字符串
                                 JSONObject object = JSONObject.parseObject(messages);
                                 // Only the string "200" in the response's code field counts as
                                 // success. A missing code field throws a NullPointerException.
@@ -184,10 +182,10 @@ public class MyNetAdminActivity extends BaseActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 //定义请求路径
-                                String url_login = api_url+"/api/subject/del";
+                                String url = api_url+"/api/subject/del";
                                 //创建一个请求
                                 OkHttpUtils
-                                        .get(url_login) //请求方式：get请求
+                                        .get(url) //请求方式：get请求
                                         .params("token", strAccessToken)
                                         .params("sid", subjectId)
                                         .execute(new StringCallback() { //回调
@@ -262,10 +260,10 @@ public class MyNetAdminActivity extends BaseActivity {
                                             // download has started since.
                                             int newSubjectId = subjectIdLocal;
                                             //定义请求路径
-                                            String url_login = api_url + "/api/question/questionBySubId?subId="+subject.getSubjectId();
+                                            String url = api_url + "/api/question/questionBySubId?subId="+subject.getSubjectId();
                                             //创建一个请求
                                             OkHttpUtils
-                                                    .get(url_login)  //请求方式：get请求
+                                                    .get(url)  //请求方式：get请求
                                                     .execute(new StringCallback() { //回调
                                                         @Override
                                                         public void onSuccess(String the_json, Call call, Response response) {
@@ -341,9 +339,9 @@ public class MyNetAdminActivity extends BaseActivity {
     //初始化dataSet
     private void initDataSet() {
         //定义请求路径
-        String url_login = api_url+"/api/subject/mySub";
+        String url = api_url+"/api/subject/mySub";
         //创建一个请求
-        OkHttpUtils.get(url_login).params("token",strAccessToken).execute(new StringCallback() {
+        OkHttpUtils.get(url).params("token",strAccessToken).execute(new StringCallback() {
             @Override
             public void onSuccess(String the_json, Call call, Response response) {
                 //将Json类型的字符串json，转换为fastjson类型的JSONObject对象

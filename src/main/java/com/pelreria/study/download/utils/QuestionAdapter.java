@@ -69,22 +69,22 @@ public class QuestionAdapter extends ArrayAdapter<Question> {
                 for (int i=0;i<jsonArray.size();i++){
                     // A missing "name" or "content" key makes toString throw, which skips the rest
                     // of the parse and leaves the option view unset.
-                    String name11=jsonArray.getJSONObject(i).get("name").toString();
+                    String letter=jsonArray.getJSONObject(i).get("name").toString();
                     String content=jsonArray.getJSONObject(i).get("content").toString();
-                    System.out.println("name:"+name11+"\ncontent："+content);
-                    if (name11.equals("A")){
+                    System.out.println("name:"+letter+"\ncontent："+content);
+                    if (letter.equals("A")){
                         name1="A:"+content+"\n";
-                    }else if (name11.equals("B")){
+                    }else if (letter.equals("B")){
                         name2="B:"+content+"\n";
-                    }else if (name11.equals("C")){
+                    }else if (letter.equals("C")){
                         name3="C:"+content+"\n";
-                    }else if (name11.equals("D")){
+                    }else if (letter.equals("D")){
                         name4="D:"+content+"\n";
-                    }else if (name11.equals("E")){
+                    }else if (letter.equals("E")){
                         name5="E:"+content+"\n";
-                    }else if (name11.equals("F")){
+                    }else if (letter.equals("F")){
                         name6="F:"+content+"\n";
-                    }else if (name11.equals("G")){
+                    }else if (letter.equals("G")){
                         // G is the last slot, so it gets no trailing newline; e.g. A and B alone
                         // give "A:x\nB:y\n".
                         name7="G:"+content;
