@@ -113,8 +113,8 @@ public class MainActivity extends BaseActivity {
         // isFirst defaults to true and is written false before the dialog shows, so the welcome
         // dialog appears at most once per install.
         SharedPreferences first = getSharedPreferences("APP", MODE_PRIVATE);
-        Boolean bl = first.getBoolean("isFirst",true);
-        if(bl){
+        Boolean isFirst = first.getBoolean("isFirst",true);
+        if(isFirst){
             //第一次使用应用，显示欢迎对话框
             SharedPreferences.Editor editor = first.edit();
             editor.putBoolean("isFirst",false);

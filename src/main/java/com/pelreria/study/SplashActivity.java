@@ -33,8 +33,8 @@ public class SplashActivity extends BaseActivity {
     private void init(){
         SharedPreferences first = getSharedPreferences("APP", MODE_PRIVATE);
         // isPrivacy defaults to false, so the agreement dialog shows until the user accepts once.
-        Boolean isFirst = first.getBoolean("isPrivacy",false);
-        if(!isFirst){
+        Boolean isPrivacy = first.getBoolean("isPrivacy",false);
+        if(!isPrivacy){
             //第一次使用应用，显示欢迎对话框
             showFirstUseDialog();
         } else {

@@ -382,9 +382,9 @@ public class RememberActivity extends BaseActivity {
      */
     public void toPage(View view) {
         String s = binding.etTiao.getText().toString();
-        long aLong = getCount();
+        long count = getCount();
         if (s.isEmpty()){
-            toast("请输入1-"+aLong+"之间的数字");
+            toast("请输入1-"+count+"之间的数字");
             return;
         }
         // The input is cleared before parsing. Text that is not a valid integer counts as 0, which
@@ -398,8 +398,8 @@ public class RememberActivity extends BaseActivity {
         }
         // Accepts values from 1 to count inclusive. For example, with count 20 and input "20",
         // number becomes 19.
-        if (integer>aLong||integer<=0){
-            toast("请输入1-"+aLong+"之间的数字");
+        if (integer>count||integer<=0){
+            toast("请输入1-"+count+"之间的数字");
             return;
         }
         number = integer - 1;

@@ -44,7 +44,7 @@ public class QuestionAdapter extends ArrayAdapter<Question> {
         TextView name=view.findViewById(R.id.question_name);
         TextView option=view.findViewById(R.id.question_option);
         TextView answer=view.findViewById(R.id.question_answer);
-        TextView O=view.findViewById(R.id.option);
+        TextView optionLabel=view.findViewById(R.id.option);
         Question question=questions.get(position);
         id.setText(String.valueOf(question.getId()));
         // String.valueOf turns a null content or answer into the text "null" instead of failing.
@@ -100,7 +100,7 @@ public class QuestionAdapter extends ArrayAdapter<Question> {
             option.setText(question.getOptions());
             // For other types both the options text and its label are hidden.
             option.setVisibility(View.GONE);
-            O.setVisibility(View.GONE);
+            optionLabel.setVisibility(View.GONE);
         }
 
         return view;
